@@ -1,0 +1,20 @@
+package com.talritia.ggg.activity;
+
+import android.view.View;
+
+/**
+ * Plays the click sound, then finishes the rank screen so the previous activity shows.
+ */
+final class CloseMatchRankClickListener implements View.OnClickListener {
+    CloseMatchRankClickListener(MatchRankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        com.google.p.f.a().b(2131034114);
+        this.activity.finish();
+    }
+
+    final MatchRankActivity activity;
+}

@@ -1,0 +1,389 @@
+package com.talritia.ggg.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.admore.NativeData;
+import com.talritia.ggg.GGGApplication;
+import com.talritia.ggg.R;
+import com.talritia.ggg.data.ChatMessage;
+import com.talritia.ggg.data.GameData;
+import com.talritia.ggg.data.RoomInfo;
+import com.talritia.teenpatti.activity.Game1Activity;
+import com.talritia.teenpatti.activity.Game3Activity;
+import com.talritia.teenpatti.dialog.InvitationDialog;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
+import java.lang.ref.WeakReference;
+
+import sfs2x.client.entities.invitation.Invitation;
+
+/**
+ * Updates MainActivity's UI according to message.what. The activity is held weakly so queued
+ * messages do not keep it alive. Every case uses the referenced activity directly, so messages
+ * should be sent only while it exists.
+ */
+public final class MainHandler extends Handler {
+
+    WeakReference<MainActivity> activityRef;
+
+    MainHandler(MainActivity activity) {
+        activityRef = new WeakReference<MainActivity>(activity);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        MainActivity localMainActivity = activityRef.get();
+        switch (message.what) {
+            case 0:
+                // obj is the coin count as a decimal string. Null or empty shows 0; any other
+                // non-numeric string throws NumberFormatException.
+                String updatedCoins = (String) message.obj;
+                long coins = 0L;
+                if ((updatedCoins != null) && (!updatedCoins.equals(""))) {
+                    coins = Long.parseLong(updatedCoins);
+                }
+                String formattedCoins = com.google.u.o.b(coins);
+                localMainActivity.coinsText.setText(formattedCoins);
+                localMainActivity.levelText.setText(GameData.load().userInfo.getLevel() + "");
+                localMainActivity.experienceText.setText(GameData.load().userInfo.getExperience() + "");
+                localMainActivity.coinsText.invalidate();
+
+                com.google.u.m.d(localMainActivity.tag, "更新余额，金币: " + updatedCoins);
+                break;
+
+            case 3:
+                localMainActivity.nameText.setText(GameData.load().userInfo.getName());
+                // The stored avatar index must lie within the bounds of com.google.u.k.b_5.
+                localMainActivity.avatarView.setImageResource(com.google.u.k.b_5[GameData.load().userInfo.getAvatarIndex()]);
+                break;
+
+            case 8:
+                ChatMessage chatMessage = new ChatMessage();
+                ChatMessage receivedMessage = (ChatMessage) message.obj;
+
+                localMainActivity.chatAdapter.insert(receivedMessage, localMainActivity.chatAdapter.getCount());
+
+                // Keeps at most 20 recent messages, newest first. At 20 the oldest is dropped
+                // before the new one is added. The chat adapter's list has no cap.
+                if (!(localMainActivity.recentMessages.size() >= 20)) {
+                    localMainActivity.recentMessages.addFirst(receivedMessage);
+                } else {
+                    localMainActivity.recentMessages.removeLast();
+                    localMainActivity.recentMessages.addFirst(receivedMessage);
+                }
+                break;
+
+            case 9:
+                localMainActivity.startActivity(new Intent(localMainActivity, PayActivity.class));
+                localMainActivity.overridePendingTransition(R.anim.push_up_in, android.R.anim.fade_out);
+                break;
+
+            case 17:
+                localMainActivity.nameText.setText(GameData.load().userInfo.getName());
+                localMainActivity.avatarView.setImageResource(
+                        com.google.u.k.b_5[GameData.load().userInfo.getAvatarIndex()]);
+                break;
+
+            case 18:
+                GameData gameData = GameData.load();
+                Invitation invitation = (Invitation) message.obj;
+
+                com.google.u.m.b(localMainActivity.tag, "邀请人的imei="
+                        + invitation.a_3().a_3());
+
+                ISFSObject groundInfo = invitation.getParams();
+                com.google.u.m.b(localMainActivity.tag, "邀请消息内容:"
+                        + groundInfo.getUtfString("msg"));
+                com.google.u.m.b(localMainActivity.tag, "邀请人昵称:"
+                        + groundInfo.getUtfString("invitername"));
+                com.google.u.m.b(localMainActivity.tag, "邀请人头像:"
+                        + groundInfo.getUtfString("inviterfid"));
+                com.google.u.m.b(localMainActivity.tag, "邀请人所在房间id:"
+                        + groundInfo.getInt("roomid"));
+                com.google.u.m.b(localMainActivity.tag, "邀请人所在场id:"
+                        + groundInfo.getInt("groundid"));
+                int groundId = groundInfo.getInt("groundid");
+
+                String inviterName = groundInfo.getUtfString("invitername");
+
+                RoomInfo targetRoom = null;
+                // Uses the first room whose ground id matches the invitation. If no room matches,
+                // targetRoom stays null and the invitation is dropped without any prompt.
+                for (int i = 0; i < GameData.load().getRooms().size(); ++i) {
+                    RoomInfo room = (RoomInfo) GameData.load().getRooms().get(i);
+                    if (room.getGroundId() == groundId) {
+                        targetRoom = room;
+                        break;
+                    }
+                }
+
+                // A balance below the room minimum shows a recharge prompt instead of the
+                // invitation dialog.
+                if ((targetRoom != null)
+                        && (gameData.userInfo
+                        .getCoins() < targetRoom.getMinCoins())) {
+                    String message1 = "Your friend "
+                            + inviterName
+                            + " invited you but you don't have enough coin.Would you like to recharge?";
+
+                    com.google.p.f.a().b(
+                            R.raw.sfx_alert);
+
+                    com.google.p.a
+                            .a(message1,
+                                    R.drawable.alert_icon,
+                                    R.drawable.coins_icot,
+                                    0,
+                                    new RechargeClickListener(this, localMainActivity),
+                                    new DismissClickListener(this),
+                                    null);
+                    return;
+                }
+
+                if (targetRoom != null) {
+                    com.google.p.f.a().b(
+                            R.raw.sfx_alert);
+
+                    new InvitationDialog(com.google.p.e.a,
+                            invitation).show();
+
+                    return;
+                }
+                break;
+
+            case 20:
+                com.google.r.b.b(localMainActivity, localMainActivity.promptText);
+                break;
+
+            case 21:
+                com.google.r.b.b(com.google.p.e.a, (String) message.obj);
+                break;
+
+            case 25:
+                com.google.u.m.b(localMainActivity.tag, "活动呼吸灯启动");
+                break;
+
+            case 26:
+                com.google.u.m.b(localMainActivity.tag, "活动呼吸灯关闭");
+                break;
+
+            case 27:
+                com.google.r.b.b(com.google.p.e.a, message.obj + "");
+                break;
+
+            case 28:
+                // -1 means no ground is chosen. It is also the value used when
+                // com.google.u.o.a_11() throws.
+                int currentGroundId = -1;
+                try {
+                    currentGroundId = com.google.u.o.a_11();
+                } catch (Exception e) {
+                    // Ignore
+                }
+
+                // With no ground and com.google.u.o.a(activity) below com.google.w.b.b,
+                // Game3Activity opens directly. With no ground otherwise, the ground prompt is
+                // shown on the UI thread.
+                if (currentGroundId == -1
+                        && com.google.u.o.a(localMainActivity) < com.google.w.b.b) {
+                    localMainActivity.startActivity(new Intent(localMainActivity,
+                            Game3Activity.class));
+                    com.google.p.f.a().b(R.raw.sfx_click);
+                } else if (currentGroundId == -1) {
+                    int chaalBet = com.google.u.k.e_2;
+                    String noGroundTitle = localMainActivity
+                            .getString(R.string.str_not_enough_coins)
+                            + com.google.u.o.a(chaalBet,
+                            localMainActivity.getString(R.string.str_coins));
+                    String groundKey = "MainActivity_GROUND_" + chaalBet;
+                    localMainActivity
+                            .runOnUiThread(
+                                    new ShowGroundRunnable(
+                                            this,
+                                            localMainActivity,
+                                            noGroundTitle,
+                                            groundKey,
+                                            chaalBet));
+                } else {
+                    RoomInfo currentRoom = GameData.load().getRoomById(
+                            currentGroundId);
+
+                    int currentGroundIndex = localMainActivity.groundSpinner
+                            .getSelectedItemPosition();
+                    // Ground ids 300–399 map to index 2 and 400–499 to index 3. All other ids map
+                    // to index 1.
+                    int newGroundIndex = 1;
+                    if ((currentGroundId >= 300) && (currentGroundId <= 399)) {
+                        newGroundIndex = 2;
+                    } else if ((currentGroundId >= 400)
+                            && (currentGroundId <= 499)) {
+                        newGroundIndex = 3;
+                    }
+
+                    // Keep the spinner on the same page of ground views
+                    int groundCount = GGGApplication.groundViews.size();
+                    // The start of the spinner's current page is added to the index. With 4 ground
+                    // views, selection 9 and ground 350: page 2, start 8, new index 10. An empty
+                    // groundViews list makes this divide by zero.
+                    int page = currentGroundIndex / groundCount;
+                    int pageStart = page * groundCount;
+                    newGroundIndex += pageStart;
+
+                    localMainActivity.groundSpinner
+                            .setSelection(newGroundIndex);
+
+                    // commit() writes the preference synchronously, so the last ground id is saved
+                    // before the room changes.
+                    GGGApplication.prefsEditor
+                            .putInt("lastGround",
+                                    currentGroundId)
+                            .commit();
+
+                    GameData.load().setCurrentRoom(
+                            currentRoom);
+
+                    MainActivity.refreshGroundList();
+                }
+                break;
+
+            case 30:
+                int activeGroundId = GameData.load().getCurrentRoom().getGroundId();
+                // Only ground ids 100–499 open or refresh Game1Activity. needsRefresh is set in
+                // every case.
+                if ((activeGroundId >= 100) && (activeGroundId <= 499)) {
+                    com.google.p.c.a();
+                    if (Game1Activity.getInstance() != null) {
+                        Game1Activity.getInstance().refresh();
+                    } else {
+                        localMainActivity.startActivity(new Intent(
+                                localMainActivity, Game1Activity.class));
+                    }
+                }
+                localMainActivity.needsRefresh = true;
+                break;
+
+            case 40:
+                localMainActivity.avatarView.setImageBitmap((Bitmap) message.obj);
+                break;
+
+            case 41:
+                if (localMainActivity.popupView != null) {
+                    localMainActivity.rootLayout
+                            .removeView(localMainActivity.popupView);
+                    MainActivity.clearPopup(localMainActivity);
+                    return;
+                }
+                break;
+
+            case 42:
+                if ((GGGApplication.inBackground)
+                        || (GGGApplication.muted)
+                        || (GGGApplication.adShowing)) {
+                    localMainActivity.musicPlayer.resume();
+                    return;
+                }
+
+                localMainActivity.musicPlayer.pause();
+
+                break;
+
+            case 43:
+                localMainActivity.animator = new com.google.u.b();
+                localMainActivity.animator.c = 5;
+
+                localMainActivity.animator.a(localMainActivity.titleView);
+
+                localMainActivity.animator.b(localMainActivity.playButton, 50L);
+                localMainActivity.animator.b(localMainActivity.shopButton, 100L);
+                localMainActivity.animator.b(localMainActivity.rankButton, 150L);
+                localMainActivity.animator.b(localMainActivity.settingsButton, 200L);
+
+                localMainActivity.animator.a(localMainActivity.bottomPanel, 960L, 0L);
+
+                try {
+                    // The spinner position modulo the number of ground views selects the view to
+                    // animate. If this throws, the animation is skipped.
+                    int i1 = localMainActivity.groundSpinner.getSelectedItemPosition()
+                            % GGGApplication.groundViews.size();
+                    View groundViewToAnimate = GGGApplication.groundViews.get(i1);
+                    localMainActivity.animator.c = 3;
+                    localMainActivity.animator.b(groundViewToAnimate);
+                    return;
+                } catch (Exception localException) {
+                    // Ignore
+                }
+                break;
+
+            case 44:
+                com.google.p.c.a();
+
+                if ((localMainActivity.nativeAds != null)
+                        && (localMainActivity.nativeAds.size() > 0)) {
+                    NativeData localNativeData = (NativeData) localMainActivity.nativeAds
+                            .get((int) (Math.random() * localMainActivity.nativeAds.size()));
+                    localMainActivity.nativeAdView.setVisibility(View.VISIBLE);
+
+                    TextView titleText = (TextView) localMainActivity.nativeAdView
+                            .findViewById(R.id.ad_title);
+
+                    TextView contentText = (TextView) localMainActivity.nativeAdView
+                            .findViewById(R.id.ad_content);
+
+                    TextView pnameText = (TextView) localMainActivity.nativeAdView
+                            .findViewById(R.id.ad_pname);
+
+                    ImageView iconView = (ImageView) localMainActivity.nativeAdView
+                            .findViewById(R.id.ad_icon);
+
+                    ImageView imgView = (ImageView) localMainActivity.nativeAdView
+                            .findViewById(R.id.ad_img);
+
+                    titleText.setText(localNativeData.getTitle());
+                    contentText.setText(localNativeData.getContent());
+                    pnameText.setText(localNativeData.getPname());
+                    com.google.ad.f.a().a(localNativeData.getIconUrl(), iconView);
+                    com.google.ad.f.a().a(localNativeData.getImgH(), imgView);
+
+                    AdClickListener localAdClickListener = new AdClickListener(this, localMainActivity, localNativeData);
+                    localMainActivity.nativeAdView.setOnClickListener(localAdClickListener);
+
+                    localMainActivity.nativeAdView.findViewById(R.id.ad_from_text).setOnClickListener(
+                            localAdClickListener);
+
+                    localMainActivity.nativeAdView.findViewById(R.id.ad_close_text).setOnClickListener(
+                            new HideAdClickListener(this, localMainActivity));
+                    break;
+                }
+
+                Toast.makeText(localMainActivity, localMainActivity.getString(R.string.prompt_nativeAdNoAd),
+                        Toast.LENGTH_SHORT).show();
+                break;
+
+            case 45:
+                if (!localMainActivity.adLoaded) {
+                    MainActivity.loadAds();
+                }
+                break;
+
+            case 47:
+                // Removing any queued 47 messages keeps this exit animation from running more than
+                // once. The case then falls through to default, which returns.
+                if (localMainActivity.loginView.getVisibility() == View.VISIBLE) {
+                    localMainActivity.animator.d(localMainActivity.logoView, 1000L);
+                    localMainActivity.animator.c(localMainActivity.loginView, 1000L);
+                    localMainActivity.animator.c(localMainActivity.bottomPanel, 1000L, 0L);
+                    localMainActivity.mainHandler.removeMessages(47);
+                }
+
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.talritia.ggg.activity;
+
+import android.view.View;
+
+/**
+ * Plays the sound, then asks MainHandler to open PayActivity through message 9. Exceptions from
+ * sending are ignored.
+ */
+final class RechargeClickListener implements View.OnClickListener {
+    RechargeClickListener(MainHandler handler, MainActivity activity) {
+        this.handler = handler;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        com.google.p.f.a().b(2131034114);
+        try {
+            this.activity.mainHandler.sendEmptyMessage(9);
+        }
+        catch (Exception e1) {
+        }
+    }
+
+    final MainHandler handler;
+    final MainActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.talritia.ggg.activity;
+
+/**
+ * Runs com.google.u.o.a on the UI thread with the activity, ground key and bet value chosen in
+ * case 28.
+ */
+final class ShowGroundRunnable implements Runnable {
+    ShowGroundRunnable(MainHandler handler, MainActivity activity, String title, String groundKey, int groundId) {
+        this.handler = handler;
+        this.activity = activity;
+        this.title = title;
+        this.groundKey = groundKey;
+        this.groundId = groundId;
+    }
+
+    @Override
+    public final void run() {
+        com.google.u.o.a(this.activity, this.groundKey, this.groundId);
+    }
+
+    final MainHandler handler;
+    final MainActivity activity;
+
+    final String title;
+
+    final String groundKey;
+
+    final int groundId;
+}
