@@ -71,7 +71,7 @@ public final class GameRequests {
 		data.putInt("ante", blindBet);
 		GGGApplication.sfsClient.send(new ExtensionRequest("BLIND", data, (byte) 0));
 		// Analytics records one item named after the game plus "_BLIND", priced at the bet.
-		UMGameAgent.buy(GameData.getInstance().getGameInfo().getName()+"_BLIND", 1, blindBet);
+		UMGameAgent.buy(GameData.getInstance().getCurrentRoom().getName()+"_BLIND", 1, blindBet);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class GameRequests {
 		data.putInt("ante", chaalBet);
 		GGGApplication.sfsClient.send(new ExtensionRequest("CHAAL", data, (byte) 0));
 		// The suffix is spelled "_CHALL" here.
-		UMGameAgent.buy(GameData.getInstance().getGameInfo().getName()+"_CHALL", 1, chaalBet);
+		UMGameAgent.buy(GameData.getInstance().getCurrentRoom().getName()+"_CHALL", 1, chaalBet);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public final class GameRequests {
 		ISFSObject data = new SFSObject();
 		data.putInt("ante", showBet);
 		GGGApplication.sfsClient.send(new ExtensionRequest("SHOW", data, (byte) 0));
-		UMGameAgent.buy(GameData.getInstance().getGameInfo().getName()+"_SHOW", 1, showBet);
+		UMGameAgent.buy(GameData.getInstance().getCurrentRoom().getName()+"_SHOW", 1, showBet);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public final class GameRequests {
 		// Always declines the sideshow, echoing the requester's requestpid from the incoming data.
 		ISFSObject response = new SFSObject();
 		response.putBool("ifaccept", false);
-		response.putInt("requestpid", data.a_6("requestpid").intValue());
+		response.putInt("requestpid", data.getInt("requestpid").intValue());
 		GGGApplication.sfsClient.send(new ExtensionRequest("SIDESHOWRESPONSE", response, (byte) 0));
 	}
 
@@ -119,7 +119,7 @@ public final class GameRequests {
 		// One tip per request.
 		data.putInt("count", 1);
 		GGGApplication.sfsClient.send(new ExtensionRequest("SENDTIP", data, (byte) 0));
-		UMGameAgent.buy(GameData.getInstance().getGameInfo().getName()+"_TIPS", 1, tipAmount);
+		UMGameAgent.buy(GameData.getInstance().getCurrentRoom().getName()+"_TIPS", 1, tipAmount);
 	}
 	
 	/**

@@ -149,8 +149,8 @@ public final class PaymentManager {
 	public final void onRechargeSuccess(String serialno, String locationAmount) {
 		Logger.error(logTag, "充值扣费成功，进入验证流程|");
 		ISFSObject data = new SFSObject();
-		data.a("serialno", serialno);
-		data.a("sign", GameUtils.sign(serialno));
+		data.putUtfString("serialno", serialno);
+		data.putUtfString("sign", GameUtils.sign(serialno));
 		// The server is told first, with the serial number and its signature; the toast, callback
 		// and analytics follow.
 		GGGApplication.sfsClient.send(new ExtensionRequest("RECHARGESUCCESS", data, (byte) 0), true);
@@ -198,7 +198,7 @@ public final class PaymentManager {
 		ISFSObject data = new SFSObject();
 		// Sent as keycode. The reply handled in PaymentHandler returns it, and that is how this
 		// order is found again.
-		data.a("keycode", rechargeNo);
+		data.putUtfString("keycode", rechargeNo);
 		data.putInt("uid", userId);
 		data.putInt("amount", amount);
 		GGGApplication.sfsClient.send(new ExtensionRequest("RECHARGE", data, (byte) 0), true);

@@ -2,6 +2,8 @@ package com.talritia.ggg.activity;
 
 import android.view.View;
 
+import com.google.core.AppInitializer;
+
 /**
  * Plays the click sound, then calls the no-argument com.google.p.a.a().
  */
@@ -12,7 +14,7 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.p.f.a().b(2131034114);
+        AppInitializer.getInstance().playSound(2131034114);
         com.google.p.a.a();
     }
 

@@ -9,12 +9,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.cardgame.Logger;
+import com.google.cardgame.ViewAnimator;
+import com.google.cardgame.GameConfig;
+import com.google.cardgame.GameUtils;
+import com.google.core.AppInitializer;
+import com.google.ui.EventLogger;
 import com.admore.NativeData;
 import com.talritia.ggg.GGGApplication;
 import com.talritia.ggg.R;
 import com.talritia.ggg.data.ChatMessage;
 import com.talritia.ggg.data.GameData;
-import com.talritia.ggg.data.RoomInfo;
+import com.talritia.ggg.data.Room;
 import com.talritia.teenpatti.activity.Game1Activity;
 import com.talritia.teenpatti.activity.Game3Activity;
 import com.talritia.teenpatti.dialog.InvitationDialog;
@@ -49,19 +55,19 @@ public final class MainHandler extends Handler {
                 if ((updatedCoins != null) && (!updatedCoins.equals(""))) {
                     coins = Long.parseLong(updatedCoins);
                 }
-                String formattedCoins = com.google.u.o.b(coins);
+                String formattedCoins = GameUtils.formatCoins(coins);
                 localMainActivity.coinsText.setText(formattedCoins);
-                localMainActivity.levelText.setText(GameData.load().userInfo.getLevel() + "");
-                localMainActivity.experienceText.setText(GameData.load().userInfo.getExperience() + "");
+                localMainActivity.levelText.setText(GameData.getInstance().userInfo.getLevel() + "");
+                localMainActivity.experienceText.setText(GameData.getInstance().userInfo.getExperience() + "");
                 localMainActivity.coinsText.invalidate();
 
-                com.google.u.m.d(localMainActivity.tag, "更新余额，金币: " + updatedCoins);
+                Logger.warn(localMainActivity.logTag, "更新余额，金币: " + updatedCoins);
                 break;
 
             case 3:
-                localMainActivity.nameText.setText(GameData.load().userInfo.getName());
-                // The stored avatar index must lie within the bounds of com.google.u.k.b_5.
-                localMainActivity.avatarView.setImageResource(com.google.u.k.b_5[GameData.load().userInfo.getAvatarIndex()]);
+                localMainActivity.nameText.setText(GameData.getInstance().userInfo.getName());
+                // The stored avatar index must lie within the bounds of GameConfig.iconIds.
+                localMainActivity.avatarView.setImageResource(GameConfig.iconIds[GameData.getInstance().userInfo.getAvatarIndex()]);
                 break;
 
             case 8:
@@ -86,39 +92,39 @@ public final class MainHandler extends Handler {
                 break;
 
             case 17:
-                localMainActivity.nameText.setText(GameData.load().userInfo.getName());
+                localMainActivity.nameText.setText(GameData.getInstance().userInfo.getName());
                 localMainActivity.avatarView.setImageResource(
-                        com.google.u.k.b_5[GameData.load().userInfo.getAvatarIndex()]);
+                        GameConfig.iconIds[GameData.getInstance().userInfo.getAvatarIndex()]);
                 break;
 
             case 18:
-                GameData gameData = GameData.load();
+                GameData gameData = GameData.getInstance();
                 Invitation invitation = (Invitation) message.obj;
 
-                com.google.u.m.b(localMainActivity.tag, "邀请人的imei="
-                        + invitation.a_3().a_3());
+                Logger.debug(localMainActivity.logTag, "邀请人的imei="
+                        + invitation.getInviter().getName());
 
                 ISFSObject groundInfo = invitation.getParams();
-                com.google.u.m.b(localMainActivity.tag, "邀请消息内容:"
+                Logger.debug(localMainActivity.logTag, "邀请消息内容:"
                         + groundInfo.getUtfString("msg"));
-                com.google.u.m.b(localMainActivity.tag, "邀请人昵称:"
+                Logger.debug(localMainActivity.logTag, "邀请人昵称:"
                         + groundInfo.getUtfString("invitername"));
-                com.google.u.m.b(localMainActivity.tag, "邀请人头像:"
+                Logger.debug(localMainActivity.logTag, "邀请人头像:"
                         + groundInfo.getUtfString("inviterfid"));
-                com.google.u.m.b(localMainActivity.tag, "邀请人所在房间id:"
+                Logger.debug(localMainActivity.logTag, "邀请人所在房间id:"
                         + groundInfo.getInt("roomid"));
-                com.google.u.m.b(localMainActivity.tag, "邀请人所在场id:"
+                Logger.debug(localMainActivity.logTag, "邀请人所在场id:"
                         + groundInfo.getInt("groundid"));
                 int groundId = groundInfo.getInt("groundid");
 
                 String inviterName = groundInfo.getUtfString("invitername");
 
-                RoomInfo targetRoom = null;
+                Room targetRoom = null;
                 // Uses the first room whose ground id matches the invitation. If no room matches,
                 // targetRoom stays null and the invitation is dropped without any prompt.
-                for (int i = 0; i < GameData.load().getRooms().size(); ++i) {
-                    RoomInfo room = (RoomInfo) GameData.load().getRooms().get(i);
-                    if (room.getGroundId() == groundId) {
+                for (int i = 0; i < GameData.getInstance().getRooms().size(); ++i) {
+                    Room room = (Room) GameData.getInstance().getRooms().get(i);
+                    if (room.getId() == groundId) {
                         targetRoom = room;
                         break;
                     }
@@ -128,12 +134,12 @@ public final class MainHandler extends Handler {
                 // invitation dialog.
                 if ((targetRoom != null)
                         && (gameData.userInfo
-                        .getCoins() < targetRoom.getMinCoins())) {
+                        .getCoins() < targetRoom.getBalanceLimit())) {
                     String message1 = "Your friend "
                             + inviterName
                             + " invited you but you don't have enough coin.Would you like to recharge?";
 
-                    com.google.p.f.a().b(
+                    AppInitializer.getInstance().playSound(
                             R.raw.sfx_alert);
 
                     com.google.p.a
@@ -148,7 +154,7 @@ public final class MainHandler extends Handler {
                 }
 
                 if (targetRoom != null) {
-                    com.google.p.f.a().b(
+                    AppInitializer.getInstance().playSound(
                             R.raw.sfx_alert);
 
                     new InvitationDialog(com.google.p.e.a,
@@ -159,48 +165,48 @@ public final class MainHandler extends Handler {
                 break;
 
             case 20:
-                com.google.r.b.b(localMainActivity, localMainActivity.promptText);
+                EventLogger.showLong(localMainActivity, localMainActivity.promptText);
                 break;
 
             case 21:
-                com.google.r.b.b(com.google.p.e.a, (String) message.obj);
+                EventLogger.showLong(com.google.p.e.a, (String) message.obj);
                 break;
 
             case 25:
-                com.google.u.m.b(localMainActivity.tag, "活动呼吸灯启动");
+                Logger.debug(localMainActivity.logTag, "活动呼吸灯启动");
                 break;
 
             case 26:
-                com.google.u.m.b(localMainActivity.tag, "活动呼吸灯关闭");
+                Logger.debug(localMainActivity.logTag, "活动呼吸灯关闭");
                 break;
 
             case 27:
-                com.google.r.b.b(com.google.p.e.a, message.obj + "");
+                EventLogger.showLong(com.google.p.e.a, message.obj + "");
                 break;
 
             case 28:
                 // -1 means no ground is chosen. It is also the value used when
-                // com.google.u.o.a_11() throws.
+                // GameUtils.findAffordableGround() throws.
                 int currentGroundId = -1;
                 try {
-                    currentGroundId = com.google.u.o.a_11();
+                    currentGroundId = GameUtils.findAffordableGround();
                 } catch (Exception e) {
                     // Ignore
                 }
 
-                // With no ground and com.google.u.o.a(activity) below com.google.w.b.b,
+                // With no ground and GameUtils.getOfflineGameCount(activity) below com.google.w.b.b,
                 // Game3Activity opens directly. With no ground otherwise, the ground prompt is
                 // shown on the UI thread.
                 if (currentGroundId == -1
-                        && com.google.u.o.a(localMainActivity) < com.google.w.b.b) {
+                        && GameUtils.getOfflineGameCount(localMainActivity) < com.google.w.b.b) {
                     localMainActivity.startActivity(new Intent(localMainActivity,
                             Game3Activity.class));
-                    com.google.p.f.a().b(R.raw.sfx_click);
+                    AppInitializer.getInstance().playSound(R.raw.sfx_click);
                 } else if (currentGroundId == -1) {
-                    int chaalBet = com.google.u.k.e_2;
+                    int chaalBet = GameConfig.chaalBet;
                     String noGroundTitle = localMainActivity
                             .getString(R.string.str_not_enough_coins)
-                            + com.google.u.o.a(chaalBet,
+                            + GameUtils.formatAmount(chaalBet,
                             localMainActivity.getString(R.string.str_coins));
                     String groundKey = "MainActivity_GROUND_" + chaalBet;
                     localMainActivity
@@ -212,7 +218,7 @@ public final class MainHandler extends Handler {
                                             groundKey,
                                             chaalBet));
                 } else {
-                    RoomInfo currentRoom = GameData.load().getRoomById(
+                    Room currentRoom = GameData.getInstance().getRoomById(
                             currentGroundId);
 
                     int currentGroundIndex = localMainActivity.groundSpinner
@@ -246,7 +252,7 @@ public final class MainHandler extends Handler {
                                     currentGroundId)
                             .commit();
 
-                    GameData.load().setCurrentRoom(
+                    GameData.getInstance().setCurrentRoom(
                             currentRoom);
 
                     MainActivity.refreshGroundList();
@@ -254,7 +260,7 @@ public final class MainHandler extends Handler {
                 break;
 
             case 30:
-                int activeGroundId = GameData.load().getCurrentRoom().getGroundId();
+                int activeGroundId = GameData.getInstance().getCurrentRoom().getId();
                 // Only ground ids 100–499 open or refresh Game1Activity. needsRefresh is set in
                 // every case.
                 if ((activeGroundId >= 100) && (activeGroundId <= 499)) {
@@ -286,26 +292,26 @@ public final class MainHandler extends Handler {
                 if ((GGGApplication.inBackground)
                         || (GGGApplication.muted)
                         || (GGGApplication.adShowing)) {
-                    localMainActivity.musicPlayer.resume();
+                    localMainActivity.musicPlayer.pause();
                     return;
                 }
 
-                localMainActivity.musicPlayer.pause();
+                localMainActivity.musicPlayer.resume();
 
                 break;
 
             case 43:
-                localMainActivity.animator = new com.google.u.b();
-                localMainActivity.animator.c = 5;
+                localMainActivity.animator = new ViewAnimator();
+                localMainActivity.animator.interpolatorIndex = 5;
 
-                localMainActivity.animator.a(localMainActivity.titleView);
+                localMainActivity.animator.slideInFromTop(localMainActivity.titleView);
 
-                localMainActivity.animator.b(localMainActivity.playButton, 50L);
-                localMainActivity.animator.b(localMainActivity.shopButton, 100L);
-                localMainActivity.animator.b(localMainActivity.rankButton, 150L);
-                localMainActivity.animator.b(localMainActivity.settingsButton, 200L);
+                localMainActivity.animator.slideInDiagonal(localMainActivity.playButton, 50L);
+                localMainActivity.animator.slideInDiagonal(localMainActivity.shopButton, 100L);
+                localMainActivity.animator.slideInDiagonal(localMainActivity.rankButton, 150L);
+                localMainActivity.animator.slideInDiagonal(localMainActivity.settingsButton, 200L);
 
-                localMainActivity.animator.a(localMainActivity.bottomPanel, 960L, 0L);
+                localMainActivity.animator.slideInFromRight(localMainActivity.bottomPanel, 960L, 0L);
 
                 try {
                     // The spinner position modulo the number of ground views selects the view to
@@ -313,8 +319,8 @@ public final class MainHandler extends Handler {
                     int i1 = localMainActivity.groundSpinner.getSelectedItemPosition()
                             % GGGApplication.groundViews.size();
                     View groundViewToAnimate = GGGApplication.groundViews.get(i1);
-                    localMainActivity.animator.c = 3;
-                    localMainActivity.animator.b(groundViewToAnimate);
+                    localMainActivity.animator.interpolatorIndex = 3;
+                    localMainActivity.animator.pulseScale(groundViewToAnimate);
                     return;
                 } catch (Exception localException) {
                     // Ignore
@@ -376,9 +382,9 @@ public final class MainHandler extends Handler {
                 // Removing any queued 47 messages keeps this exit animation from running more than
                 // once. The case then falls through to default, which returns.
                 if (localMainActivity.loginView.getVisibility() == View.VISIBLE) {
-                    localMainActivity.animator.d(localMainActivity.logoView, 1000L);
-                    localMainActivity.animator.c(localMainActivity.loginView, 1000L);
-                    localMainActivity.animator.c(localMainActivity.bottomPanel, 1000L, 0L);
+                    localMainActivity.animator.spinOut(localMainActivity.logoView, 1000L);
+                    localMainActivity.animator.slideOutToRight(localMainActivity.loginView, 1000L);
+                    localMainActivity.animator.slideInFromRightAbsolute(localMainActivity.bottomPanel, 1000L, 0L);
                     localMainActivity.mainHandler.removeMessages(47);
                 }
 

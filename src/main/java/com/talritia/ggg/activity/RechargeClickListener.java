@@ -2,6 +2,8 @@ package com.talritia.ggg.activity;
 
 import android.view.View;
 
+import com.google.core.AppInitializer;
+
 /**
  * Plays the sound, then asks MainHandler to open PayActivity through message 9. Exceptions from
  * sending are ignored.
@@ -14,7 +16,7 @@ final class RechargeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.p.f.a().b(2131034114);
+        AppInitializer.getInstance().playSound(2131034114);
         try {
             this.activity.mainHandler.sendEmptyMessage(9);
         }

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.ToggleButton;
 
+import com.google.cardgame.Logger;
+import com.google.cardgame.ViewAnimator;
+import com.google.core.AppInitializer;
 import com.facebook.login.widget.LoginButton;
 import com.talritia.ggg.GGGApplication;
 import com.talritia.ggg.R;
@@ -38,7 +41,7 @@ public class SettingActivity extends BaseActivity {
 
         setContentView(R.layout.activity_settings);
 
-        com.google.u.m.a(tag, "onCreate");
+        Logger.verbose(logTag, "onCreate");
 
         activityInstance = this;
 
@@ -49,22 +52,22 @@ public class SettingActivity extends BaseActivity {
         ToggleButton toggleSwitch = (ToggleButton) findViewById(R.id.settings_vibrate_switch);
 
         // Vibration is on when the "vibrate" preference has never been written.
-        toggleSwitch.setChecked(GGGApplication.preferences.getBoolean("vibrate", true));
+        toggleSwitch.setChecked(GGGApplication.prefs.getBoolean("vibrate", true));
         toggleSwitch.setOnCheckedChangeListener(new VibrateToggleListener(this, toggleSwitch));
         this.facebookLoginButton = ((LoginButton) findViewById(R.id.login_button));
         this.volumeSeekBar = ((SeekBar) findViewById(R.id.settings_volume_seek));
         this.volumeSeekBar.setOnSeekBarChangeListener(this.volumeSeekListener);
 
-        GameData gameData = GameData.load();
+        GameData gameData = GameData.getInstance();
         Setting localSetting = gameData.getSetting();
 
-        // A null or empty stored volume falls back to com.google.p.f.a().b scaled by 100, so 0.5
+        // A null or empty stored volume falls back to AppInitializer's effectVolume scaled by 100, so 0.5
         // gives progress 50. A stored string that is not a number makes parseInt throw, and
         // onCreate stops here.
         if ((localSetting.getVolume() != null) && (!localSetting.getVolume().equals(""))) {
             this.volumeSeekBar.setProgress(Integer.parseInt(localSetting.getVolume()));
         } else {
-            this.volumeSeekBar.setProgress((int) (com.google.p.f.a().b * 100.0F));
+            this.volumeSeekBar.setProgress((int) (AppInitializer.getInstance().effectVolume * 100.0F));
         }
 
         this.effectSeekBar = ((SeekBar) findViewById(R.id.settings_effect_seek));
@@ -74,7 +77,7 @@ public class SettingActivity extends BaseActivity {
         if ((localSetting.getEffect() != null) && (!localSetting.getEffect().equals(""))) {
             this.effectSeekBar.setProgress(Integer.parseInt(localSetting.getEffect()));
         } else {
-            this.effectSeekBar.setProgress((int) (com.google.p.f.a().b * 100.0F));
+            this.effectSeekBar.setProgress((int) (AppInitializer.getInstance().effectVolume * 100.0F));
         }
 
         this.backButton = ((ImageButton) findViewById(R.id.back_button));
@@ -86,7 +89,7 @@ public class SettingActivity extends BaseActivity {
         // 4 is KeyEvent.KEYCODE_BACK. MainActivity is started and the event still goes to super,
         // so the default back handling runs as well.
         if (keyCode == 4) {
-            com.google.p.f.a().b(2131034114);
+            AppInitializer.getInstance().playSound(2131034114);
             startActivity(new Intent(this, MainActivity.class));
         }
 
@@ -96,12 +99,12 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.google.u.b animator = new com.google.u.b();
-        animator.c = 5;
+        ViewAnimator animator = new ViewAnimator();
+        animator.interpolatorIndex = 5;
 
         // The panels slide in one after another, offset by their start delays.
-        animator.a(this.volumePanel, 700L, 0L);
-        animator.b(this.effectPanel, 700L, 60L);
-        animator.b(this.vibratePanel, 120L);
+        animator.slideInFromRight(this.volumePanel, 700L, 0L);
+        animator.slideInFromLeft(this.effectPanel, 700L, 60L);
+        animator.slideInDiagonal(this.vibratePanel, 120L);
     }
 }

@@ -1,7 +1,9 @@
 package com.talritia.ggg.activity;
 
+import com.google.cardgame.GameUtils;
+
 /**
- * Runs com.google.u.o.a on the UI thread with the activity, ground key and bet value chosen in
+ * Runs GameUtils.showNotEnoughCoins on the UI thread with the activity, ground key and bet value chosen in
  * case 28.
  */
 final class ShowGroundRunnable implements Runnable {
@@ -15,7 +17,7 @@ final class ShowGroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.google.u.o.a(this.activity, this.groundKey, this.groundId);
+        GameUtils.showNotEnoughCoins(this.activity, this.groundKey, this.groundId);
     }
 
     final MainHandler handler;

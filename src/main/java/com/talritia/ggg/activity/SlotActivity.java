@@ -7,6 +7,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.cardgame.Logger;
+import com.google.cardgame.GameRequests;
+import com.google.cardgame.GameUtils;
+import com.google.ui.EventLogger;
 import com.talritia.ggg.GGGApplication;
 import com.talritia.ggg.R;
 import com.talritia.ggg.data.GameData;
@@ -39,7 +43,7 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
      */
     public boolean spinning = false;
     private TextView priceText;
-    private com.google.u.n gameRequests;
+    private GameRequests gameRequests;
     /**
      * This value only increases. The bet size and the icon both use it modulo 3.
      */
@@ -71,11 +75,11 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.lucky_spin_screen);
 
         activityInstance = this;
-        gameDataManager = GameData.load();
+        gameDataManager = GameData.getInstance();
 
         // This listener receives every extension response, and handleEvent filters them by
         // command.
-        GGGApplication.smartFox.addEventListener("extensionResponse", this);
+        GGGApplication.sfsClient.addEventListener("extensionResponse", this);
 
         this.leftWheel = ((WheelView) findViewById(R.id.fruit_wheel_left));
         this.middleWheel = ((WheelView) findViewById(R.id.fruit_wheel_middle));
@@ -94,7 +98,7 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
         this.betDoubleButton.setOnClickListener(this);
         this.betNextButton.setOnClickListener(this);
 
-        this.gameRequests = new com.google.u.n();
+        this.gameRequests = new GameRequests();
         this.resultHandler = new SpinResultHandler(this);
 
         this.backButton = ((ImageView) findViewById(R.id.slot_back_button));
@@ -102,7 +106,7 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
 
         this.priceText = ((TextView) findViewById(R.id.lucky_spin_price_text));
         this.coinText = ((TextView) findViewById(R.id.lucky_spin_coins_text));
-        this.priceText.setText(GameData.load().getBetUnit() + " coins once!");
+        this.priceText.setText(GameData.getInstance().getBetUnit() + " coins once!");
 
         updateCoinDisplay(false);
 
@@ -158,7 +162,7 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
             gameDataManager.userInfo.setCoins(gameDataManager.userInfo.getCoins() - cost);
         }
 
-        this.coinText.setText("My coin: " + com.google.u.o.b(gameDataManager.userInfo.getCoins()));
+        this.coinText.setText("My coin: " + GameUtils.formatCoins(gameDataManager.userInfo.getCoins()));
     }
 
     @Override
@@ -197,13 +201,13 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
                     // the bet unit.
                     objectToServer.putInt("coin", coins);
 
-                    GGGApplication.smartFox.send(
+                    GGGApplication.sfsClient.send(
                             new ExtensionRequest("SLOTMACHINE",
                                     objectToServer, (byte) 0));
 
-                    com.google.u.m.b("老虎机下注", "" + getBetCoins(betMultiplier));
+                    Logger.debug("老虎机下注", "" + getBetCoins(betMultiplier));
                 } else if (!this.spinning && gameDataManager.userInfo.getCoins() < (gameDataManager.getBetUnit() * getBetCoins(betMultiplier))) {
-                    com.google.r.b.a(this, this.getString(R.string.str_not_enough_coins));
+                    EventLogger.show(this, this.getString(R.string.str_not_enough_coins));
                 }
                 break;
             case R.id.slot_back_button:
@@ -241,7 +245,7 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void handleEvent(BaseEvent event) {
         if (event.getType().equalsIgnoreCase("extensionResponse")) {
-            com.google.u.m.b("自定义事件", "自定义事件");
+            Logger.debug("自定义事件", "自定义事件");
 
             ISFSObject responseParams = (SFSObject) event.getArguments().get("params");
 

@@ -16,6 +16,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.cardgame.Logger;
+import com.google.cardgame.ViewAnimator;
+import com.google.cardgame.GameConfig;
+import com.google.cardgame.Analytics;
+import com.google.cardgame.GameUtils;
+import com.google.core.AppInitializer;
+import com.google.ui.EventLogger;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
@@ -80,11 +87,11 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		int count = GameData.getInstance().getCurrentRoom().getId();
 		obj.putInt("gid", count);
 		obj.putBool("ifpayed", ifPayed);
-		com.google.u.m.b("申请加入场gid~count", count + "~");
+		Logger.debug("申请加入场gid~count", count + "~");
 		ExtensionRequest request = new ExtensionRequest("JOINGROUND", obj,
 				(byte) 0);
-		GGGApplication.smartFox.a(request, true);
-		com.google.r.b.a(
+		GGGApplication.sfsClient.send(request, true);
+		EventLogger.show(
 				com.google.p.e.a,
 				"Entering table  "
 						+ GameData.getInstance().getCurrentRoom().getName()
@@ -95,10 +102,10 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 
 	@Override
 	public final void dispatch(BaseEvent event) {
-		com.google.u.m.a(logTag, "SFS dispatch event : " + event.getType());
+		Logger.verbose(logTag, "SFS dispatch event : " + event.getType());
 		if (event.getType().equals("login")) {
 			try {
-				com.google.u.a.a("login_step_3");
+				Analytics.onEvent("login_step_3");
 				long lt = System.currentTimeMillis() - GGGApplication.startTime;
 				HashMap<String, String> args = new HashMap<String, String>();
 				String realIP = "game-server.example";
@@ -112,10 +119,10 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				} catch (UnknownHostException e) {
 					e.printStackTrace();
 				}
-				com.google.u.m.b(logTag, "Real IP: " + realIP);
+				Logger.debug(logTag, "Real IP: " + realIP);
 				// __ct__ carries the milliseconds elapsed since the application start time.
 				args.put("__ct__", String.valueOf(lt));
-				com.google.u.a.a(realIP + "_login_time", args);
+				Analytics.onEvent(realIP + "_login_time", args);
 
 				ISFSObject returnObj = (SFSObject) event.getArguments().get("data");
 				// Prices are replaced only when their key is present; otherwise the previous
@@ -140,22 +147,22 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				// Without "userinfo", g.userInfo keeps whatever it held before.
 				if (obj != null) {
 					userInfo.setId(obj.getInt("id"));
-					com.google.u.m.b(logTag, "金币数:" + obj.getLong("coin") + "~~");
+					Logger.debug(logTag, "金币数:" + obj.getLong("coin") + "~~");
 					String name = obj.getUtfString("name");
 					// Names longer than 20 characters are cut to their first 20. A missing name
 					// throws into the outer catch.
 					userInfo.setName(name.length() > 20 ? name.substring(0, 20)
 							: name);
 					userInfo.setPassword(obj.getUtfString("passwrod"));
-					userInfo.setCoin(obj.getLong("coin"));
+					userInfo.setCoins(obj.getLong("coin"));
 					if (obj.containsKey("rupee")) {
 						userInfo.setRupee(obj.getInt("rupee"));
 					}
 					userInfo.setPlayed(obj.getInt("played"));
 					userInfo.setWinned(obj.getInt("winned"));
-					userInfo.setExp(obj.getInt("exp"));
-					userInfo.setExpLevel(obj.getInt("explevel"));
-					userInfo.setImage(obj.getInt("image"));
+					userInfo.setExperience(obj.getInt("exp"));
+					userInfo.setLevel(obj.getInt("explevel"));
+					userInfo.setAvatarIndex(obj.getInt("image"));
 					userInfo.setVip(obj.getInt("vip"));
 					userInfo.setSex(obj.getInt("sex"));
 					userInfo.setImei(obj.getUtfString("imei"));
@@ -170,26 +177,26 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					g.userInfo = userInfo;
 				}
 
-				// Expects "N#a,b,c;p1;p2;p3;p4". For example "3#1,2,4;AB;0;k;m" sets d_3=3, c_5=1,
-				// e_2=2, f=4, b_4="AB", a_5="k" and c_3="m". A short or non-numeric part throws
+				// Expects "N#a,b,c;p1;p2;p3;p4". For example "3#1,2,4;AB;0;k;m" sets blindBet=3, ante=1,
+				// chaalBet=2, maxBet=4, betAmounts="AB", lastMessage="k" and productIds="m". A short or non-numeric part throws
 				// and is swallowed. Fields set before that point keep their new values, and the
 				// rest keep their old ones.
 				try {
 					String rechargeways = returnObj.getUtfString("rechargeways");
 					String[] battles = rechargeways.split("#");
-					com.google.u.k.d_3 = Integer.parseInt(battles[0]);
+					GameConfig.blindBet = Integer.parseInt(battles[0]);
 
 					String[] payways = battles[1].split(";");
 					String[] battle = payways[0].split(",");
-					com.google.u.k.c_5 = Integer.parseInt(battle[0]);
-					com.google.u.k.e_2 = Integer.parseInt(battle[1]);
-					com.google.u.k.f = Integer.parseInt(battle[2]);
-					com.google.u.k.b_4 = payways[1];
+					GameConfig.ante = Integer.parseInt(battle[0]);
+					GameConfig.chaalBet = Integer.parseInt(battle[1]);
+					GameConfig.maxBet = Integer.parseInt(battle[2]);
+					GameConfig.betAmounts = payways[1];
 
 					payways[2].equals("0");
 
-					com.google.u.k.a_5 = payways[3].trim();
-					com.google.u.k.c_3 = payways[4];
+					GameConfig.lastMessage = payways[3].trim();
+					GameConfig.productIds = payways[4];
 				} catch (Exception e) {
 
 				}
@@ -250,7 +257,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				try {
 					String googlepayName = returnObj.getUtfString("googleplayname");
 					if (googlepayName != null && googlepayName.length() > 0) {
-						com.google.u.k.d_4 = googlepayName;
+						GameConfig.packageName = googlepayName;
 					}
 				} catch (Exception e) {
 
@@ -263,31 +270,31 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					String val = returnObj.getUtfString("billpolicy");
 					String[] values = val.split(",");
 					if (values[0].equals("0")) {
-						com.google.u.k.a_2 = false;
+						GameConfig.isTestMode = false;
 					} else if (values[0].equals("1")) {
-						com.google.u.k.a_2 = true;
+						GameConfig.isTestMode = true;
 					}
 					if (values[1].equals("0")) {
-						com.google.u.k.b = false;
+						GameConfig.iscardversion = false;
 					} else if (values[1].equals("1")) {
-						com.google.u.k.b = true;
+						GameConfig.iscardversion = true;
 					}
 					if (values[2].equals("0")) {
-						com.google.u.k.c = false;
+						GameConfig.FreecoinsStart = false;
 					} else if (values[2].equals("1")) {
-						com.google.u.k.c = true;
+						GameConfig.FreecoinsStart = true;
 					}
 				} catch (Exception e) {
 
 				}
 
-				com.google.u.k.c = false;
+				GameConfig.FreecoinsStart = false;
 
 				try {
 					int newUserCoin = returnObj.getInt("newusercoin");
 					int lotteryPrice = returnObj.getInt("lotteryprice");
-					com.google.u.k.a_4 = newUserCoin;
-					com.google.u.k.b_3 = lotteryPrice;
+					GameConfig.timeoutMs = newUserCoin;
+					GameConfig.retryDelayMs = lotteryPrice;
 				} catch (Exception e) {
 
 				}
@@ -319,7 +326,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					com.google.w.b.b = djcount;
 
 					int boardCoin = returnObj.getInt("usersendboardcoin");
-					com.google.u.k.g = boardCoin;
+					GameConfig.dailyBonus = boardCoin;
 				} catch (Exception e) {
 
 				}
@@ -390,7 +397,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 						ISFSObject groundObj = arr2.getSFSObject(i);
 						int rid = groundObj.getInt("id");
 						if (GameData.getInstance().getRoomById(rid) == null) {
-							com.google.u.m.b("添加比赛场信息",
+							Logger.debug("添加比赛场信息",
 									"gid:" + rid);
 							Room room = new Room();
 							room.setId(rid);
@@ -462,16 +469,16 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 								String[] sts = startTimes.split(",");
 								for (int ss = 0; ss < sts.length; ss++) {
 									try {
-										long st = com.google.u.o.a(sts[ss]);
+										long st = GameUtils.parseMatchTime(sts[ss]);
 										long ct = System.currentTimeMillis();
 										long at = (matchList0.get(mn))
 												.getAlertAheadMinutes()
 												* 60 * 1000;
 										long remainSeconds = st - ct - at;
-										com.google.u.m.b(logTag, "st=" + st
+										Logger.debug(logTag, "st=" + st
 												+ ";ct=" + ct + ";at=" + at);
 
-										com.google.u.m.b(logTag, "比赛" + remainSeconds
+										Logger.debug(logTag, "比赛" + remainSeconds
 												+ "秒后开始提醒，负数不加提醒");
 										if (remainSeconds > 0) {
 											MatchReminderTask matchReminderTask = new MatchReminderTask(this);
@@ -480,7 +487,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 													remainSeconds);
 										}
 									} catch (Exception ed) {
-										com.google.u.m.b(logTag, "qipao timer"
+										Logger.debug(logTag, "qipao timer"
 												+ ed.getMessage());
 									}
 								}
@@ -500,16 +507,16 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 								String[] sts = startTimes.split(",");
 								for (int ss = 0; ss < sts.length; ss++) {
 									try {
-										long st = com.google.u.o.a(sts[ss]);
+										long st = GameUtils.parseMatchTime(sts[ss]);
 										long ct = System.currentTimeMillis();
 										long at = (matchList1.get(mn))
 												.getAlertAheadMinutes()
 												* 60 * 1000;
 										long remainSeconds = st - ct - at;
-										com.google.u.m.b(logTag, "st=" + st
+										Logger.debug(logTag, "st=" + st
 												+ ";ct=" + ct + ";at=" + at);
 
-										com.google.u.m.b(logTag, "比赛" + remainSeconds
+										Logger.debug(logTag, "比赛" + remainSeconds
 												+ "秒后开始提醒，负数不加提醒");
 										if (remainSeconds > 0) {
 											MatchReminderTask matchReminderTask = new MatchReminderTask(this);
@@ -518,7 +525,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 													remainSeconds);
 										}
 									} catch (Exception ed) {
-										com.google.u.m.b(logTag, "qipao timer"
+										Logger.debug(logTag, "qipao timer"
 												+ ed.getMessage());
 									}
 								}
@@ -606,7 +613,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				// A missing or empty value keeps the previous award array.
 				String taskAwardArray = returnObj.getUtfString("taskawardarray");
 				if (taskAwardArray != null && !taskAwardArray.equals("")) {
-					com.google.u.k.a = taskAwardArray.split(",");
+					GameConfig.mayfair_rewards = taskAwardArray.split(",");
 				}
 
 				// This expires type-2 items older than three days: 3*24*60*60*1000L = 259,200,000
@@ -640,17 +647,17 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 							String currentIds = "";
 							String spliter = "";
 							for (int i = 0; i < jsonArr.length(); i++) {
-								JSONObject obj = (JSONObject) jsonArr.get(i);
-								int id = obj.getInt("id");
-								int type = obj.getInt("type");
-								String imgUrl = obj.getString("imgurl");
-								String title = obj.getString("title");
-								String brief = obj.getString("brief");
-								String detail = obj.getString("detail");
-								int action = obj.getInt("action");
-								String actionParam = obj
+								JSONObject infoObj = (JSONObject) jsonArr.get(i);
+								int id = infoObj.getInt("id");
+								int type = infoObj.getInt("type");
+								String imgUrl = infoObj.getString("imgurl");
+								String title = infoObj.getString("title");
+								String brief = infoObj.getString("brief");
+								String detail = infoObj.getString("detail");
+								int action = infoObj.getInt("action");
+								String actionParam = infoObj
 										.getString("actionparam");
-								long publishTime = obj.getLong("publishtime");
+								long publishTime = infoObj.getLong("publishtime");
 								if (!allExistIds.contains("," + id + ",")) {
 									String insertSQL = "insert into gameinfo(msgid,type,imgurl,title,brief,detail,action,actionparam,publishtime,isvalid) values("
 											+ id
@@ -791,7 +798,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				handler.sendEmptyMessageDelayed(0, 0);
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				com.google.u.m.a(logTag, "登录失败：" + ex.getMessage());
+				Logger.verbose(logTag, "登录失败：" + ex.getMessage());
 			}
 		}
 	}
@@ -814,13 +821,13 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		SplashActivity.instance = this;
 
 		long startTime = System.currentTimeMillis();
-		com.google.u.m.b(logTag, "开始加载appdata");
-		com.google.p.f.a().a(this);
+		Logger.debug(logTag, "开始加载appdata");
+		AppInitializer.getInstance().setContext(this);
 		GameData.getInstance().loadAppData();
-		com.google.u.m.b(logTag, "结束加载appdata，耗时："
+		Logger.debug(logTag, "结束加载appdata，耗时："
 				+ (System.currentTimeMillis() - startTime) + "毫秒");
 
-		com.google.u.m.b(logTag, "开始加载res");
+		Logger.debug(logTag, "开始加载res");
 		startTime = System.currentTimeMillis();
 		AppDataLoader appDataLoader = new AppDataLoader(this);
 		new Thread(appDataLoader).start();
@@ -829,7 +836,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		GameData.getInstance().setScreenWidth(dm.widthPixels);
 		GameData.getInstance().setScreenHeight(dm.heightPixels);
-		com.google.u.m.b(logTag, "屏幕分辨率:" + "width:" + dm.widthPixels + "~"
+		Logger.debug(logTag, "屏幕分辨率:" + "width:" + dm.widthPixels + "~"
 				+ "height:" + dm.heightPixels);
 
 		// Scales are relative to a 960x540 layout, and uniformScale is the smaller one. For
@@ -862,7 +869,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		ResourceLoader resourceLoader = new ResourceLoader(this);
 		new Thread(resourceLoader).start();
 
-		com.google.u.m.b(logTag, "结束加载res，耗时："
+		Logger.debug(logTag, "结束加载res，耗时："
 				+ (System.currentTimeMillis() - startTime) + "毫秒");
 
 		leftButton = (ImageButton) findViewById(R.id.bottom_left_button);
@@ -886,10 +893,10 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		MobclickAgent.setDebugMode(false);
 		UMGameAgent.init(this);
 
-		com.google.u.m.b(logTag, "结束加载umeng，耗时："
+		Logger.debug(logTag, "结束加载umeng，耗时："
 				+ (System.currentTimeMillis() - startTime) + "毫秒");
 
-		com.google.u.m.b(logTag, "开始加载剩下的");
+		Logger.debug(logTag, "开始加载剩下的");
 		startTime = System.currentTimeMillis();
 		if (showIntro) {
 			animationLayout = (RelativeLayout) findViewById(R.id.animation_layout);
@@ -900,14 +907,14 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 			ImageView img4 = (ImageView) findViewById(R.id.img_flower3);
 			ImageView img5 = (ImageView) findViewById(R.id.img_flower4);
 
-			com.google.u.b vAnimator = new com.google.u.b();
-			vAnimator.c = 5;
+			ViewAnimator vAnimator = new ViewAnimator();
+			vAnimator.interpolatorIndex = 5;
 
-			vAnimator.a(img4, 600L, 0L);
-			vAnimator.b(img5, 600L, 0L);
-			vAnimator.a(img2, 650L);
-			vAnimator.a(img1, 650L);
-			vAnimator.a(img3, 1300L);
+			vAnimator.slideInFromRight(img4, 600L, 0L);
+			vAnimator.slideInFromLeft(img5, 600L, 0L);
+			vAnimator.fadeIn(img2, 650L);
+			vAnimator.fadeIn(img1, 650L);
+			vAnimator.fadeIn(img3, 1300L);
 
 			// Message 100 arrives 2700 ms after the intro starts. showIntro keeps the intro from
 			// replaying.
@@ -921,7 +928,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		likeView.setObjectIdAndType("https://www.facebook.com/ExampleGamePage",
 				LikeView.ObjectType.PAGE);
 
-		com.google.u.m.b(logTag, "结束加载，耗时："
+		Logger.debug(logTag, "结束加载，耗时："
 				+ (System.currentTimeMillis() - startTime) + "毫秒");
 	}
 
@@ -929,10 +936,10 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		com.google.u.m.a(logTag, "removeListener");
+		Logger.verbose(logTag, "removeListener");
 		// This removes the listener added in startLogin. Pending handler messages are dropped so
 		// delayed 0 or 100 messages never reach a destroyed activity.
-		GGGApplication.smartFox.b("login", this);
+		GGGApplication.sfsClient.removeEventListener("login", this);
 		handler.removeCallbacksAndMessages(null);
 		FacebookSdk.clearLoggingBehaviors();
 	}
@@ -988,15 +995,15 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 	 * The user and the login listener are set only when the check passes. The listener is
 	 * registered after the a_2 call.
 	 */
-	private void startLogin(UserInfo user) {
+	void startLogin(UserInfo user) {
 		try {
-			if (com.google.u.o.a_4(this)) {
+			if (GameUtils.isNetworkAvailable(this)) {
 				GameData.currentUser = user;
 
 				com.google.t.b.a().a_2();
 
-				com.google.u.m.a(logTag, "addListener");
-				GGGApplication.smartFox.a("login", this);
+				Logger.verbose(logTag, "addListener");
+				GGGApplication.sfsClient.addEventListener("login", this);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1008,7 +1015,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		com.google.p.c.b();
 
 		try {
-			startLogin(com.google.u.o.a_9(this));
+			startLogin(GameUtils.createGuestUser(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1058,12 +1065,12 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.google.u.b vAnimator = new com.google.u.b();
-		vAnimator.c = 5;
+		ViewAnimator vAnimator = new ViewAnimator();
+		vAnimator.interpolatorIndex = 5;
 		// The buttons animate with starts staggered at 0, 60 and 120 ms.
-		vAnimator.a(leftButton, 700L, 0L);
-		vAnimator.a(middleButton, 700L, 60L);
-		vAnimator.a(rightButton, 700L, 120L);
+		vAnimator.slideInFromRight(leftButton, 700L, 0L);
+		vAnimator.slideInFromRight(middleButton, 700L, 60L);
+		vAnimator.slideInFromRight(rightButton, 700L, 120L);
 	}
 
 	// Doubles single quotes so server text cannot break out of SQL string literals

@@ -1,0 +1,9 @@
+package com.google.cardgame;
+
+/** Outcome of a purchase. */
+public interface PaymentCallback {
+
+	void onSuccess();
+
+	void onFailure(String error);
+}

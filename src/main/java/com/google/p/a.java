@@ -1,0 +1,78 @@
+package com.google.p;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talritia.teenpatti.R;
+
+// Alert dialog on the activity in front: message, icon, an OK button with an image and a cancel button.
+public final class a {
+
+	private static Dialog dialog;
+
+	private a() {
+	}
+
+	/** flags bit 1: not cancelable by back. extra, when given, runs on a tap on the icon. */
+	public static void a(String msg, int iconId, int buttonImageId, int flags, final View.OnClickListener ok,
+			final View.OnClickListener cancel, View.OnClickListener extra) {
+		Activity activity = e.a;
+		if (activity == null || activity.isFinishing()) {
+			return;
+		}
+		a();
+		Dialog d = new Dialog(activity);
+		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		d.setContentView(R.layout.dialog_alert);
+		d.setCancelable((flags & 1) == 0);
+		((TextView) d.findViewById(R.id.alert_message)).setText(msg);
+		ImageView icon = (ImageView) d.findViewById(R.id.alert_icon_view);
+		if (iconId != 0) {
+			icon.setImageResource(iconId);
+		}
+		if (extra != null) {
+			icon.setOnClickListener(extra);
+		}
+		Button okButton = (Button) d.findViewById(R.id.alert_ok);
+		if (buttonImageId != 0) {
+			okButton.setBackgroundResource(buttonImageId);
+		}
+		okButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				a();
+				if (ok != null) {
+					ok.onClick(v);
+				}
+			}
+		});
+		d.findViewById(R.id.alert_cancel).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (cancel != null) {
+					cancel.onClick(v);
+				}
+				a();
+			}
+		});
+		dialog = d;
+		d.show();
+	}
+
+	/** Closes the alert, if one is open. */
+	public static void a() {
+		Dialog d = dialog;
+		dialog = null;
+		if (d != null && d.isShowing()) {
+			try {
+				d.dismiss();
+			} catch (Exception ex) {
+			}
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.google.p;
+
+import android.app.Activity;
+
+// The activity in front (BaseActivity sets it on resume); dialogs and toasts open on it.
+public final class e {
+
+	public static Activity a;
+
+	private e() {
+	}
+}

@@ -1,0 +1,9 @@
+package com.google.s;
+
+import com.talritia.ggg.view.WheelView;
+
+// WheelView's scroll listener: told when a wheel starts to scroll.
+public interface a {
+
+	void onScrollStarted(WheelView wheel);
+}

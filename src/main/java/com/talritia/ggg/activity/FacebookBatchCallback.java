@@ -1,0 +1,22 @@
+package com.talritia.ggg.activity;
+
+import com.facebook.GraphRequestBatch;
+import com.talritia.ggg.data.GameData;
+
+// Logs in as the user FacebookUserCallback set; with none, hides the wait indicator
+final class FacebookBatchCallback implements GraphRequestBatch.Callback {
+    FacebookBatchCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBatchCompleted(GraphRequestBatch batch) {
+        if (GameData.currentUser == null) {
+            com.google.p.c.a();
+        } else {
+            activity.startLogin(GameData.currentUser);
+        }
+    }
+
+    final SplashActivity activity;
+}

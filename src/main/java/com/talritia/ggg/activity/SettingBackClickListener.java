@@ -1,0 +1,24 @@
+package com.talritia.ggg.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.core.AppInitializer;
+
+/**
+ * Plays the click sound, opens the lobby and closes the settings screen.
+ */
+final class SettingBackClickListener implements View.OnClickListener {
+    SettingBackClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppInitializer.getInstance().playSound(2131034114);
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+        this.activity.finish();
+    }
+
+    final SettingActivity activity;
+}
