@@ -18,7 +18,6 @@ public final class a {
 	private a() {
 	}
 
-	/** flags bit 1: not cancelable by back. extra, when given, runs on a tap on the icon. */
 	public static void a(String msg, int iconId, int buttonImageId, int flags, final View.OnClickListener ok,
 			final View.OnClickListener cancel, View.OnClickListener extra) {
 		Activity activity = e.a;
@@ -29,14 +28,9 @@ public final class a {
 		Dialog d = new Dialog(activity);
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		d.setContentView(R.layout.dialog_alert);
-		d.setCancelable((flags & 1) == 0);
 		((TextView) d.findViewById(R.id.alert_message)).setText(msg);
-		ImageView icon = (ImageView) d.findViewById(R.id.alert_icon_view);
 		if (iconId != 0) {
-			icon.setImageResource(iconId);
-		}
-		if (extra != null) {
-			icon.setOnClickListener(extra);
+			((ImageView) d.findViewById(R.id.alert_icon_view)).setImageResource(iconId);
 		}
 		Button okButton = (Button) d.findViewById(R.id.alert_ok);
 		if (buttonImageId != 0) {

@@ -4,9 +4,7 @@ import com.google.cardgame.Logger;
 import com.talritia.ggg.data.GameData;
 import com.talritia.ggg.data.Redemption;
 
-import java.util.ArrayList;
-
-// Opens the local store and loads the redemptions off the main thread; the shared list is replaced on it
+// Opens the local store off the main thread, then reloads the redemptions on it (a login that ran first stays)
 final class AppDataLoader implements Runnable {
     AppDataLoader(SplashActivity activity) {
         this.activity = activity;
@@ -16,12 +14,11 @@ final class AppDataLoader implements Runnable {
     public final void run() {
         try {
             com.google.q.b.open(activity);
-            final ArrayList<Redemption> list = com.google.q.b.a().a("select * from redemption", Redemption.class);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     GameData.getInstance().getRedemptions().clear();
-                    GameData.getInstance().getRedemptions().addAll(list);
+                    GameData.getInstance().getRedemptions().addAll(com.google.q.b.a().a("select * from redemption", Redemption.class));
                 }
             });
         } catch (Exception e) {

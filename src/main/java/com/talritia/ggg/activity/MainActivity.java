@@ -168,7 +168,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
         }
-        com.google.ui.EventLogger.show(this, "No table is open in " + GROUNDS[index]);
     }
 
     @Override
