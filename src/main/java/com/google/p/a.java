@@ -60,13 +60,7 @@ public final class a {
 
 	/** Closes the alert, if one is open. */
 	public static void a() {
-		Dialog d = dialog;
+		c.dismiss(dialog);
 		dialog = null;
-		if (d != null && d.isShowing()) {
-			try {
-				d.dismiss();
-			} catch (Exception ex) {
-			}
-		}
 	}
 }

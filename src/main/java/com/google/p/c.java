@@ -43,8 +43,11 @@ public final class c {
 
 	/** Hides the wait dialog. */
 	public static void a() {
-		Dialog d = dialog;
+		dismiss(dialog);
 		dialog = null;
+	}
+
+	static void dismiss(Dialog d) {
 		if (d != null && d.isShowing()) {
 			try {
 				d.dismiss();
