@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.admore.AdMore;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +213,19 @@ public class LobbyTest extends AppTest {
         assertSame(ad, AdMore.clicked.get(0));
         l.findViewById(R.id.ad_close_text).performClick();
         assertEquals(8, l.nativeAdView.getVisibility());
+    }
+
+    @Test
+    public void lobbyLeftForTheShopShowsItsPagesOnReturn() {
+        l = lobby();
+        l.findViewById(R.id.main_shop).performClick();
+        Instrumentation in = ShadowInstrumentation.getInstrumentation();
+        in.callActivityOnPause(l);
+        idle(100);
+        in.callActivityOnResume(l);
+        idle(100);
+        Gallery g = l.findViewById(R.id.main_pages);
+        assertTrue(g.getChildCount() > 0);
+        assertTrue(GGGApplication.pages.contains(g.getChildAt(0)));
     }
 }

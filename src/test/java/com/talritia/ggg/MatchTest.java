@@ -71,14 +71,21 @@ public class MatchTest extends AppTest {
 		s.timer = new Timer() {
 			public void schedule(TimerTask k, long d) { t.add(k); }
 		};
-		Calendar c = Calendar.getInstance();
+		// Local time is noon, so now + 7 minutes falls today at any hour
+		TimeZone noon = new SimpleTimeZone((int) (43200000 - System.currentTimeMillis() % 86400000), "noon"), zone = TimeZone.getDefault();
+		Calendar c = Calendar.getInstance(noon);
 		c.add(Calendar.MINUTE, 7);
 		SFSArray a = new SFSArray();
 		a.addSFSObject(m(901, 0, String.format("%tR,00:00", c), 0, 1, 10, 11));
 		a.addSFSObject(m(902, 0, "00:00"));
 		a.addSFSObject(m(903, 1, "bad"));
 		a.addSFSObject(m(904, 1, "00:01"));
-		login(s, a);
+		TimeZone.setDefault(noon);
+		try {
+			login(s, a);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		GameData g = GameData.getInstance();
 		assertEquals(List.of(902, 901), g.getMatchList0().stream().map(Room::getId).toList());
 		assertEquals(List.of(904, 903), g.getMatchList1().stream().map(Room::getId).toList());

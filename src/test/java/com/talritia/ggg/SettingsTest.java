@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.widget.ToggleButton;
@@ -11,6 +12,7 @@ import com.google.core.*;
 import com.talritia.ggg.activity.*;
 import org.junit.*;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class SettingsTest extends AppTest {
     AppInitializer ai = AppInitializer.getInstance();
@@ -65,5 +67,20 @@ public class SettingsTest extends AppTest {
         assertFalse(((ToggleButton) open().findViewById(R.id.settings_vibrate_switch)).isChecked());
         ClickHelper.onButtonClick();
         assertFalse(shadowOf(v).isVibrating());
+    }
+
+    @Test
+    public void savedVolumesHoldFromTheNextStart() throws Exception {
+        SettingActivity s = open();
+        s.volumeSeekBar.setProgress(37);
+        s.effectSeekBar.setProgress(64);
+        freshApp();
+        ai.effectVolume = 0.5f;
+        MediaPlayer[] p = new MediaPlayer[1];
+        ShadowMediaPlayer.setMediaInfoProvider(x -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((m, x) -> p[0] = m);
+        lobby();
+        assertEquals(0.64f, ai.effectVolume, 0.001);
+        assertEquals(0.37f, shadowOf(p[0]).getLeftVolume(), 0.001);
     }
 }

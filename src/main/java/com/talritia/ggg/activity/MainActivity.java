@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         chatAdapter = new ArrayAdapter<ChatMessage>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.main_chat)).setAdapter(chatAdapter);
 
-        // A new list, so a gallery of an older lobby keeps its own views
+        // A new list, so the views of a closed lobby go with it
         GGGApplication.groundViews = new ArrayList<View>();
         for (String word : GROUNDS) {
             TextView ground = new TextView(this);
@@ -115,6 +115,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         musicPlayer = new MusicPlayer(this, R.raw.lobby_music);
+        String volume = GameData.getInstance().getSetting().getVolume();
+        if (volume != null && !volume.equals("")) {
+            musicPlayer.setVolume(Integer.parseInt(volume) / 100f);
+        }
         for (String type : EVENTS) {
             GGGApplication.sfsClient.addEventListener(type, this);
         }
@@ -196,8 +200,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onResume() {
         super.onResume();
         GGGApplication.inBackground = false;
-        // The login's page views are shared, so only the lobby in front holds them
-        if (GGGApplication.pagerAdapter != null) {
+        // Each login builds new page views; the gallery takes them when they change
+        if (GGGApplication.pagerAdapter != null && pageGallery.getAdapter() != GGGApplication.pagerAdapter) {
             for (View page : GGGApplication.pages) {
                 sized(page);
             }
@@ -218,7 +222,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onPause() {
         super.onPause();
         GGGApplication.inBackground = true;
-        pageGallery.setAdapter(null);
         mainHandler.sendEmptyMessage(42);
     }
 

@@ -1,5 +1,6 @@
 package com.talritia.ggg.data;
 
+import com.google.core.AppInitializer;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.talritia.ggg.GGGApplication;
 
@@ -91,6 +92,9 @@ public class GameData {
 	public void loadAppData() {
 		setting.setVolume(GGGApplication.prefs.getString("volume", ""));
 		setting.setEffect(GGGApplication.prefs.getString("effect", ""));
+		if (!setting.getEffect().equals("")) {
+			AppInitializer.getInstance().effectVolume = Integer.parseInt(setting.getEffect()) / 100f;
+		}
 	}
 
 	// Forgets the last table before a new JOINGROUND
