@@ -17,7 +17,7 @@ import java.util.Locale;
  * 设备信息的类
  */
 public class DeviceInfo {
-    private final static String TAG = DeviceInfo.class.getClass().getSimpleName();
+    private final static String TAG = DeviceInfo.class.getSimpleName();
     /** 手机型号 */
     private String model;
     /** 内部软件版本号 */

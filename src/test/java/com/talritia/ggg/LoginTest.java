@@ -118,6 +118,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void loginWithoutMatchesStillReachesTheLobby() {
+        s = splash();
+        SFSObject d = new SFSObject();
+        d.putSFSObject("userinfo", d().getSFSObject("userinfo"));
+        login(d);
+        assertNotNull(next(MainActivity.class));
+    }
+
+    @Test
     public void groundsGoByIdRangeAndScrollMessagesAreEscaped() throws Exception {
         s = splash();
         SFSArray gs = new SFSArray();

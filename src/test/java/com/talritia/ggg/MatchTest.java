@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.media.SoundPool;
+import android.os.Handler;
 import android.widget.ListView;
 import com.google.core.AppInitializer;
 import com.smartfoxserver.v2.entities.data.*;
 import com.talritia.ggg.activity.*;
 import com.talritia.ggg.data.*;
-import java.lang.reflect.Field;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.*;
 import java.util.*;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -33,6 +35,13 @@ public class MatchTest extends AppTest {
 		r.findViewById(R.id.match_rank_close_button).performClick();
 		assertTrue(r.isFinishing());
 		assertTrue(p.wasResourcePlayed(R.raw.sfx_click));
+		// Message 1 after the screen is gone and collected does nothing
+		Constructor<?> k = Class.forName("com.talritia.ggg.activity.MatchRankHandler").getDeclaredConstructor(MatchRankActivity.class);
+		k.setAccessible(true);
+		Handler h = (Handler) k.newInstance(r);
+		((WeakReference<?>) LoginTest.f(h, "activityRef")).clear();
+		h.sendEmptyMessage(1);
+		idle(0);
 	}
 
 	static SFSObject m(int id, int group, String times, int... ranks) {

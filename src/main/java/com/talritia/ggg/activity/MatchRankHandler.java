@@ -18,6 +18,9 @@ final class MatchRankHandler extends Handler {
     public final void handleMessage(Message message) {
 
         MatchRankActivity localMatchRankActivity = this.activityRef.get();
+        if (localMatchRankActivity == null) {
+            return;
+        }
         switch (message.what) {
             case 1:
                 MatchRankActivity.showRanks(localMatchRankActivity,

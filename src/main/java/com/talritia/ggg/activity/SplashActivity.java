@@ -384,9 +384,9 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				}
 
 				final SFSArray arr2 = (SFSArray) returnObj.getSFSArray("newmatch");
-				// The match lists are cleared only when the array is non-empty, so an empty array
-				// keeps the previous matches.
-				if (arr2.size() > 0) {
+				// The match lists are cleared only when the array is non-empty, so an empty or
+				// missing array keeps the previous matches.
+				if (arr2 != null && arr2.size() > 0) {
 					ArrayList<Room> matchList0 = GameData.getInstance()
 							.getMatchList0();
 					matchList0.clear();
@@ -938,9 +938,11 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 
 		Logger.verbose(logTag, "removeListener");
 		// This removes the listener added in startLogin. Pending handler messages are dropped so
-		// delayed 0 or 100 messages never reach a destroyed activity.
+		// delayed 0 or 100 messages never reach a destroyed activity, and the timer's thread and
+		// pending match reminders end with it.
 		GGGApplication.sfsClient.removeEventListener("login", this);
 		handler.removeCallbacksAndMessages(null);
+		timer.cancel();
 		FacebookSdk.clearLoggingBehaviors();
 	}
 
