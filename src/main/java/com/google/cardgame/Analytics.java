@@ -1,5 +1,6 @@
 package com.google.cardgame;
 
+import com.google.p.FrontActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -11,10 +12,10 @@ public final class Analytics {
 	}
 
 	public static void onEvent(String eventId) {
-		MobclickAgent.onEvent(com.google.p.e.a, eventId);
+		MobclickAgent.onEvent(FrontActivity.current, eventId);
 	}
 
 	public static void onEvent(String eventId, HashMap<String, String> params) {
-		MobclickAgent.onEvent(com.google.p.e.a, eventId, params);
+		MobclickAgent.onEvent(FrontActivity.current, eventId, params);
 	}
 }

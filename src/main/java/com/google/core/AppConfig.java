@@ -2,8 +2,8 @@ package com.google.core;
 
 import android.app.Activity;
 
-import com.google.p.c;
-import com.google.p.e;
+import com.google.p.FrontActivity;
+import com.google.p.WaitIndicator;
 import com.talritia.teenpatti.R;
 
 /** Payment wait indicator: shown while an order is requested, hidden when the purchase screen starts. */
@@ -13,12 +13,12 @@ public final class AppConfig {
 	}
 
 	public static void beginPayment() {
-		Activity activity = e.a;
-		c.a_2 = activity == null ? "" : activity.getString(R.string.utils_payment_wait);
-		c.b();
+		Activity activity = FrontActivity.current;
+		WaitIndicator.waitText = activity == null ? "" : activity.getString(R.string.utils_payment_wait);
+		WaitIndicator.show();
 	}
 
 	public static void endPayment() {
-		c.a();
+		WaitIndicator.hide();
 	}
 }

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.google.o.PageAdapter;
+import com.google.q.GameDatabase;
+
 import java.util.ArrayList;
 
 import sfs2x.client.SmartFox;
@@ -15,7 +18,7 @@ public class GGGApplication extends Application {
 	public static SharedPreferences.Editor prefsEditor;
 	public static ArrayList<View> groundViews = new ArrayList<View>();
 	public static ArrayList<View> pages = new ArrayList<View>();
-	public static com.google.o.h pagerAdapter;
+	public static PageAdapter pagerAdapter;
 	public static boolean inBackground, muted, adShowing, hasNews0, hasNews1, hasNews2;
 	public static long startTime;
 
@@ -28,9 +31,9 @@ public class GGGApplication extends Application {
 		sfsClient = new SmartFox();
 		groundViews = new ArrayList<View>();
 		pages = new ArrayList<View>();
-		pagerAdapter = new com.google.o.h(this, pages);
+		pagerAdapter = new PageAdapter(this, pages);
 		inBackground = muted = adShowing = false;
 		hasNews0 = hasNews1 = hasNews2 = false;
-		com.google.q.b.open(this);
+		GameDatabase.open(this);
 	}
 }

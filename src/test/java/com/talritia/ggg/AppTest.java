@@ -37,7 +37,7 @@ public abstract class AppTest {
 
     @Before
     public void freshApp() throws Exception {
-        for (String name : new String[] {"com.talritia.ggg.data.GameData", "com.google.cardgame.PaymentManager", "com.google.t.b",
+        for (String name : new String[] {"com.talritia.ggg.data.GameData", "com.google.cardgame.PaymentManager", "com.google.t.ServerConnection",
                 "com.talritia.teenpatti.activity.Game1Activity"}) {
             Field field = Class.forName(name).getDeclaredField("instance");
             field.setAccessible(true);

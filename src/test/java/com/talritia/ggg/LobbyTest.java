@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.admore.AdMore;
 import com.admore.NativeData;
 import com.google.cardgame.GameConfig;
+import com.google.w.ServerSettings;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 import com.talritia.ggg.activity.MainActivity;
 import com.talritia.ggg.data.GameData;
@@ -117,7 +118,7 @@ public class LobbyTest extends AppTest {
         starts();
         msg(28, null);
         assertTrue(starts().contains("Game3Activity"));
-        GGGApplication.prefsEditor.putInt("offlineGames", com.google.w.b.b).commit();
+        GGGApplication.prefsEditor.putInt("offlineGames", ServerSettings.offlineGamesOffered).commit();
         int[] buttons = {R.id.no_coins_recharge, R.id.no_coins_recharge, R.id.no_coins_offline, R.id.no_coins_share, R.id.no_coins_exit};
         String[] tips = {l.getString(R.string.buy_tip_description), l.getString(R.string.buy_tip_sandbox_description)};
         for (int i = 0; i < buttons.length; i++) {

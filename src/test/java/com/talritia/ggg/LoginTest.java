@@ -11,6 +11,7 @@ import android.view.*;
 import android.widget.TextView;
 
 import com.google.cardgame.*;
+import com.google.q.GameDatabase;
 import com.smartfoxserver.v2.entities.data.*;
 import com.talritia.ggg.activity.*;
 import com.talritia.ggg.data.*;
@@ -168,7 +169,7 @@ public class LoginTest extends AppTest {
         login(d);
         assertEquals(1, rs.size());
         assertFalse(GGGApplication.hasNews0);
-        assertEquals("1:1,2:0,3:1,4:0", com.google.q.b.a().a_2("select msgid||':'||isvalid from gameinfo order by msgid"));
+        assertEquals("1:1,2:0,3:1,4:0", GameDatabase.getInstance().queryColumn("select msgid||':'||isvalid from gameinfo order by msgid"));
         d = d();
         d.putSFSArray("props", null);
         login(d);

@@ -8,6 +8,7 @@ import android.widget.*;
 
 import com.facebook.login.LoginManager;
 import com.google.cardgame.GameUtils;
+import com.google.p.WaitIndicator;
 import com.talritia.ggg.activity.*;
 import com.talritia.teenpatti.activity.Game3Activity;
 
@@ -31,7 +32,7 @@ public class SplashTest extends AppTest {
         LoginManager.accountId = "7";
         b.performClick();
         idle(0);
-        assertEquals(s.getString(R.string.app_name_svlg_third), com.google.p.c.a_2);
+        assertEquals(s.getString(R.string.app_name_svlg_third), WaitIndicator.waitText);
         LoginRequest r = (LoginRequest) GGGApplication.sfsClient.getSentRequests().get(0);
         assertEquals("7", r.getParams().getUtfString("fbid"));
         assertEquals("Stand-in Player", ((TextView) next(MainActivity.class).nameText).getText().toString());

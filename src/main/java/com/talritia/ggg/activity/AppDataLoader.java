@@ -1,6 +1,7 @@
 package com.talritia.ggg.activity;
 
 import com.google.cardgame.Logger;
+import com.google.q.GameDatabase;
 import com.talritia.ggg.data.GameData;
 import com.talritia.ggg.data.Redemption;
 
@@ -13,12 +14,12 @@ final class AppDataLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            com.google.q.b.open(activity);
+            GameDatabase.open(activity);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     GameData.getInstance().getRedemptions().clear();
-                    GameData.getInstance().getRedemptions().addAll(com.google.q.b.a().a("select * from redemption", Redemption.class));
+                    GameData.getInstance().getRedemptions().addAll(GameDatabase.getInstance().queryObjects("select * from redemption", Redemption.class));
                 }
             });
         } catch (Exception e) {

@@ -2,10 +2,12 @@ package com.talritia.ggg.activity;
 
 import android.app.Activity;
 
+import com.google.p.FrontActivity;
+
 import sfs2x.client.core.BaseEvent;
 import sfs2x.client.core.IEventListener;
 
-// Screens: log tag, server events to handleEvent, front activity in p.e.a
+// Screens: log tag, server events to handleEvent, front activity in FrontActivity.current
 public class BaseActivity extends Activity implements IEventListener {
     protected final String logTag = getClass().getSimpleName();
 
@@ -20,6 +22,6 @@ public class BaseActivity extends Activity implements IEventListener {
     @Override
     protected void onResume() {
         super.onResume();
-        com.google.p.e.a = this;
+        FrontActivity.current = this;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.cardgame.Logger;
+import com.google.q.GameDatabase;
 import com.talritia.ggg.R;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class BillboardActivity extends BaseActivity implements View.OnClickListe
 
         StringBuilder text = new StringBuilder();
         try {
-            ArrayList<String[]> rows = com.google.q.b.a().query(
+            ArrayList<String[]> rows = GameDatabase.getInstance().query(
                     "select title, brief from gameinfo where isvalid=1 order by publishtime desc");
             for (String[] row : rows) {
                 text.append(text.length() == 0 ? "" : "\n\n").append(row[0]).append(": ").append(row[1]);

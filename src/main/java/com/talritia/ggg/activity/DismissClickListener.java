@@ -3,9 +3,10 @@ package com.talritia.ggg.activity;
 import android.view.View;
 
 import com.google.core.AppInitializer;
+import com.google.p.Alert;
 
 /**
- * Plays the click sound, then calls the no-argument com.google.p.a.a().
+ * Plays the click sound, then calls the no-argument Alert.dismiss().
  */
 final class DismissClickListener implements View.OnClickListener {
     DismissClickListener(MainHandler handler) {
@@ -15,7 +16,7 @@ final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppInitializer.getInstance().playSound(2131034114);
-        com.google.p.a.a();
+        Alert.dismiss();
     }
 
     final MainHandler handler;

@@ -1,6 +1,7 @@
 package com.talritia.ggg.activity;
 
 import com.facebook.GraphRequestBatch;
+import com.google.p.WaitIndicator;
 import com.talritia.ggg.data.GameData;
 
 // Logs in as the user FacebookUserCallback set; with none, hides the wait indicator
@@ -12,7 +13,7 @@ final class FacebookBatchCallback implements GraphRequestBatch.Callback {
     @Override
     public final void onBatchCompleted(GraphRequestBatch batch) {
         if (GameData.currentUser == null) {
-            com.google.p.c.a();
+            WaitIndicator.hide();
         } else {
             activity.startLogin(GameData.currentUser);
         }

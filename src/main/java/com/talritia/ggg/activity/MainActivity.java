@@ -19,6 +19,7 @@ import com.admore.NativeData;
 import com.google.cardgame.ViewAnimator;
 import com.google.core.AppInitializer;
 import com.google.core.MusicPlayer;
+import com.google.o.PageAdapter;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.talritia.ggg.GGGApplication;
 import com.talritia.ggg.R;
@@ -99,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             GGGApplication.groundViews.add(sized(ground));
         }
         groundSpinner = findViewById(R.id.main_grounds);
-        groundSpinner.setAdapter(new com.google.o.h(this, GGGApplication.groundViews));
+        groundSpinner.setAdapter(new PageAdapter(this, GGGApplication.groundViews));
         groundSpinner.setSelection(GROUNDS.length * 1000);
         groundSpinner.setOnItemClickListener(this);
         pageGallery = findViewById(R.id.main_pages);

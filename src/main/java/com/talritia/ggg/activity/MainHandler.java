@@ -9,12 +9,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.ad.ImageLoader;
 import com.google.cardgame.Logger;
 import com.google.cardgame.ViewAnimator;
 import com.google.cardgame.GameConfig;
 import com.google.cardgame.GameUtils;
 import com.google.core.AppInitializer;
+import com.google.p.Alert;
+import com.google.p.FrontActivity;
+import com.google.p.WaitIndicator;
 import com.google.ui.EventLogger;
+import com.google.w.ServerSettings;
 import com.admore.NativeData;
 import com.talritia.ggg.GGGApplication;
 import com.talritia.ggg.R;
@@ -142,8 +147,8 @@ public final class MainHandler extends Handler {
                     AppInitializer.getInstance().playSound(
                             R.raw.sfx_alert);
 
-                    com.google.p.a
-                            .a(message1,
+                    Alert
+                            .show(message1,
                                     R.drawable.alert_icon,
                                     R.drawable.coins_icot,
                                     0,
@@ -157,7 +162,7 @@ public final class MainHandler extends Handler {
                     AppInitializer.getInstance().playSound(
                             R.raw.sfx_alert);
 
-                    new InvitationDialog(com.google.p.e.a,
+                    new InvitationDialog(FrontActivity.current,
                             invitation).show();
 
                     return;
@@ -169,7 +174,7 @@ public final class MainHandler extends Handler {
                 break;
 
             case 21:
-                EventLogger.showLong(com.google.p.e.a, (String) message.obj);
+                EventLogger.showLong(FrontActivity.current, (String) message.obj);
                 break;
 
             case 25:
@@ -181,7 +186,7 @@ public final class MainHandler extends Handler {
                 break;
 
             case 27:
-                EventLogger.showLong(com.google.p.e.a, message.obj + "");
+                EventLogger.showLong(FrontActivity.current, message.obj + "");
                 break;
 
             case 28:
@@ -194,11 +199,11 @@ public final class MainHandler extends Handler {
                     // Ignore
                 }
 
-                // With no ground and GameUtils.getOfflineGameCount(activity) below com.google.w.b.b,
+                // With no ground and GameUtils.getOfflineGameCount(activity) below ServerSettings.offlineGamesOffered,
                 // Game3Activity opens directly. With no ground otherwise, the ground prompt is
                 // shown on the UI thread.
                 if (currentGroundId == -1
-                        && GameUtils.getOfflineGameCount(localMainActivity) < com.google.w.b.b) {
+                        && GameUtils.getOfflineGameCount(localMainActivity) < ServerSettings.offlineGamesOffered) {
                     localMainActivity.startActivity(new Intent(localMainActivity,
                             Game3Activity.class));
                     AppInitializer.getInstance().playSound(R.raw.sfx_click);
@@ -264,7 +269,7 @@ public final class MainHandler extends Handler {
                 // Only ground ids 100–499 open or refresh Game1Activity. needsRefresh is set in
                 // every case.
                 if ((activeGroundId >= 100) && (activeGroundId <= 499)) {
-                    com.google.p.c.a();
+                    WaitIndicator.hide();
                     if (Game1Activity.getInstance() != null) {
                         Game1Activity.getInstance().refresh();
                     } else {
@@ -328,7 +333,7 @@ public final class MainHandler extends Handler {
                 break;
 
             case 44:
-                com.google.p.c.a();
+                WaitIndicator.hide();
 
                 if ((localMainActivity.nativeAds != null)
                         && (localMainActivity.nativeAds.size() > 0)) {
@@ -354,8 +359,8 @@ public final class MainHandler extends Handler {
                     titleText.setText(localNativeData.getTitle());
                     contentText.setText(localNativeData.getContent());
                     pnameText.setText(localNativeData.getPname());
-                    com.google.ad.f.a().a(localNativeData.getIconUrl(), iconView);
-                    com.google.ad.f.a().a(localNativeData.getImgH(), imgView);
+                    ImageLoader.getInstance().load(localNativeData.getIconUrl(), iconView);
+                    ImageLoader.getInstance().load(localNativeData.getImgH(), imgView);
 
                     AdClickListener localAdClickListener = new AdClickListener(this, localMainActivity, localNativeData);
                     localMainActivity.nativeAdView.setOnClickListener(localAdClickListener);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.google.cardgame.Logger;
 import com.google.cardgame.GameRequests;
 import com.google.cardgame.GameUtils;
+import com.google.s.OnWheelScrollListener;
+import com.google.s.OnWheelStopListener;
 import com.google.ui.EventLogger;
 import com.talritia.ggg.GGGApplication;
 import com.talritia.ggg.R;
@@ -60,8 +62,8 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
 
     WheelView leftWheel, middleWheel, rightWheel;
 
-    private final com.google.s.a wheelScrollListener = new WheelScrollListener(this);
-    com.google.s.b wheelStopListener = new WheelStopListener(this);
+    private final OnWheelScrollListener wheelScrollListener = new WheelScrollListener(this);
+    OnWheelStopListener wheelStopListener = new WheelStopListener(this);
     int spinStep = 0;
     SpinResultHandler resultHandler;
     Long lastResultTime;

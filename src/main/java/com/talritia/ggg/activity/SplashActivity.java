@@ -22,7 +22,13 @@ import com.google.cardgame.GameConfig;
 import com.google.cardgame.Analytics;
 import com.google.cardgame.GameUtils;
 import com.google.core.AppInitializer;
+import com.google.o.PageAdapter;
+import com.google.p.FrontActivity;
+import com.google.p.WaitIndicator;
+import com.google.q.GameDatabase;
+import com.google.t.ServerConnection;
 import com.google.ui.EventLogger;
+import com.google.w.ServerSettings;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
@@ -92,7 +98,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				(byte) 0);
 		GGGApplication.sfsClient.send(request, true);
 		EventLogger.show(
-				com.google.p.e.a,
+				FrontActivity.current,
 				"Entering table  "
 						+ GameData.getInstance().getCurrentRoom().getName()
 						+ ", Boot Amount is: "
@@ -207,7 +213,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					String nativeId = returnObj
 							.getUtfString("facebook_native_placement_id");
 					if (nativeId != null && nativeId.length() > 0) {
-						com.google.w.b.a_2 = nativeId;
+						ServerSettings.nativePlacementId = nativeId;
 					}
 				} catch (Exception e) {
 
@@ -217,7 +223,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					String outsideNativeId = returnObj
 							.getUtfString("facebook_outside_native_placement_id");
 					if (outsideNativeId != null && outsideNativeId.length() > 0) {
-						com.google.w.b.b_2 = outsideNativeId;
+						ServerSettings.outsideNativePlacementId = outsideNativeId;
 					}
 				} catch (Exception e) {
 
@@ -227,7 +233,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					String interstitialId = returnObj
 							.getUtfString("facebook_interstitial_placement_id");
 					if (interstitialId != null && interstitialId.length() > 0) {
-						com.google.w.b.c_2 = interstitialId;
+						ServerSettings.interstitialPlacementId = interstitialId;
 					}
 				} catch (Exception e) {
 
@@ -305,17 +311,17 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				try {
 					String dailyBonusArray = returnObj.getUtfString("dailybonusarray");
 					String[] dailybonusArray = dailyBonusArray.split(",");
-					for (int i = 0; i < com.google.w.b.a_3.length; i++) {
-						com.google.w.b.a_3[i] = Integer
+					for (int i = 0; i < ServerSettings.dailyBonusCoins.length; i++) {
+						ServerSettings.dailyBonusCoins[i] = Integer
 								.parseInt(dailybonusArray[i]);
 					}
 					String dailyRubyArray = returnObj.getUtfString("dailyrubyarray");
 					String[] dailyrubyArray = dailyRubyArray.split(",");
-					for (int i = 0; i < com.google.w.b.b_3.length; i++) {
-						com.google.w.b.b_3[i] = Integer
+					for (int i = 0; i < ServerSettings.dailyBonusRubies.length; i++) {
+						ServerSettings.dailyBonusRubies[i] = Integer
 								.parseInt(dailyrubyArray[i]);
 					}
-					com.google.w.b.c = returnObj
+					ServerSettings.sevenDayAward = returnObj
 							.getInt("7daysawardrupee");
 				} catch (Exception e) {
 
@@ -323,7 +329,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 
 				try {
 					int djcount = returnObj.getInt("djcount");
-					com.google.w.b.b = djcount;
+					ServerSettings.offlineGamesOffered = djcount;
 
 					int boardCoin = returnObj.getInt("usersendboardcoin");
 					GameConfig.dailyBonus = boardCoin;
@@ -620,7 +626,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				// ms. The L suffix keeps the product in long arithmetic.
 				String reduceSQL = "update gameinfo set isvalid=0 where type=2 and publishtime<"
 						+ (System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L);
-				com.google.q.b.a().b(reduceSQL);
+				GameDatabase.getInstance().update(reduceSQL);
 				String nonSharedGameInfoJson = returnObj
 						.getUtfString("gameinfo");
 				if (nonSharedGameInfoJson != null
@@ -634,15 +640,15 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 						// ",112,". Server items with an unknown id are inserted and raise the news
 						// flag for their type. Known ids are only recorded in currentIds.
 						if (jsonArr.length() > 0) {
-							String existIdsInDB = com.google.q.b
-									.a()
-									.a_2("select msgid from gameinfo where isvalid=1 and type<2");
+							String existIdsInDB = GameDatabase
+									.getInstance()
+									.queryColumn("select msgid from gameinfo where isvalid=1 and type<2");
 							String allExistIds = ","
 									+ existIdsInDB
 									+ ","
-									+ com.google.q.b
-											.a()
-											.a_2("select msgid from gameinfo where isvalid=1 and type=2")
+									+ GameDatabase
+											.getInstance()
+											.queryColumn("select msgid from gameinfo where isvalid=1 and type=2")
 									+ ",";
 							String currentIds = "";
 							String spliter = "";
@@ -677,7 +683,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 											+ escapeSql(actionParam)
 											+ "',"
 											+ publishTime + ",1); ";
-									com.google.q.b.a().a(insertSQL);
+									GameDatabase.getInstance().insert(insertSQL);
 									if (type == 0) {
 										GGGApplication.hasNews0 = true;
 									}
@@ -703,7 +709,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 											+ ",")) {
 										String updateSQL = "update gameinfo set isvalid=0 where msgid="
 												+ existIds[j];
-										com.google.q.b.a().b(updateSQL);
+										GameDatabase.getInstance().update(updateSQL);
 									}
 								}
 							}
@@ -747,10 +753,10 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				// from the table in every case.
 				SFSArray propsArr = (SFSArray) returnObj.getSFSArray("props");
 				if (returnObj.containsKey("props") && propsArr == null) {
-					com.google.q.b.a().b("delete from redemption");
+					GameDatabase.getInstance().update("delete from redemption");
 				}
 				if (propsArr != null && propsArr.size() > 0) {
-					com.google.q.b.a().b("delete from redemption");
+					GameDatabase.getInstance().update("delete from redemption");
 					for (int i = 0; i < propsArr.size(); i++) {
 						SFSObject prop = (SFSObject) propsArr.getSFSObject(i);
 						Redemption redemption = new Redemption();
@@ -772,25 +778,25 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 								+ escapeSql(redemption.getDescription())
 								+ "','"
 								+ escapeSql(redemption.getImage()) + "')";
-						com.google.q.b.a().a(sql);
+						GameDatabase.getInstance().insert(sql);
 					}
 				}
 
-				ArrayList<Redemption> redemptionList = com.google.q.b
-						.a().a("select * from redemption",
+				ArrayList<Redemption> redemptionList = GameDatabase
+						.getInstance().queryObjects("select * from redemption",
 								Redemption.class);
 				GameData.getInstance().getRedemptions().clear();
 				GameData.getInstance().getRedemptions().addAll(redemptionList);
 
 				// The pager pages and adapter are rebuilt on every successful login.
 				GGGApplication.pages = buildImageViews();
-				GGGApplication.pagerAdapter = new com.google.o.h(SplashActivity.this,
+				GGGApplication.pagerAdapter = new PageAdapter(SplashActivity.this,
 						GGGApplication.pages);
 
 				if (loginMode == 1) {
 					loginMode = 0;
 				}
-				com.google.t.b.a().a_5 = true;
+				ServerConnection.getInstance().loggedIn = true;
 				GGGApplication.prefsEditor.putLong("lastLogonTime",
 						System.currentTimeMillis());
 				GGGApplication.prefsEditor.commit();
@@ -970,8 +976,8 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 		// Two request paths run: a standalone "me" request that fills the user with id, name and
 		// link, and a batch of "me" and friends with its own completion callback. Failures are
 		// only printed.
-		com.google.p.c.a_2 = getString(R.string.app_name_svlg_third);
-		com.google.p.c.b();
+		WaitIndicator.waitText = getString(R.string.app_name_svlg_third);
+		WaitIndicator.show();
 		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 		UserInfo user = new UserInfo();
 		try {
@@ -995,14 +1001,14 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 
 	/**
 	 * The user and the login listener are set only when the check passes. The listener is
-	 * registered after the a_2 call.
+	 * registered after the connectAndLogin call.
 	 */
 	void startLogin(UserInfo user) {
 		try {
 			if (GameUtils.isNetworkAvailable(this)) {
 				GameData.currentUser = user;
 
-				com.google.t.b.a().a_2();
+				ServerConnection.getInstance().connectAndLogin();
 
 				Logger.verbose(logTag, "addListener");
 				GGGApplication.sfsClient.addEventListener("login", this);
@@ -1013,8 +1019,8 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 	}
 
 	public final void loginAsGuest() {
-		com.google.p.c.a_2 = getString(R.string.app_name_svlg_third);
-		com.google.p.c.b();
+		WaitIndicator.waitText = getString(R.string.app_name_svlg_third);
+		WaitIndicator.show();
 
 		try {
 			startLogin(GameUtils.createGuestUser(this));

@@ -8,6 +8,8 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
+import com.google.p.WaitIndicator;
+
 // SplashActivity's UI messages (0 opens the lobby, 100 ends the intro); holds the activity weakly
 public final class UiHandler extends Handler {
     final WeakReference<SplashActivity> activityRef;
@@ -24,7 +26,7 @@ public final class UiHandler extends Handler {
             return;
         }
         if (message.what == 0) {
-            com.google.p.c.a();
+            WaitIndicator.hide();
             activity.startActivity(new Intent(activity, MainActivity.class));
         } else if (message.what == 100 && activity.animationLayout != null) {
             activity.animationLayout.setVisibility(View.GONE);

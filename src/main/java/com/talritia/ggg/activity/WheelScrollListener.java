@@ -1,12 +1,13 @@
 package com.talritia.ggg.activity;
 
 import com.google.cardgame.Logger;
+import com.google.s.OnWheelScrollListener;
 import com.talritia.ggg.view.WheelView;
 
 /**
  * Marks the slot screen as spinning once a wheel starts to scroll.
  */
-final class WheelScrollListener implements com.google.s.a {
+final class WheelScrollListener implements OnWheelScrollListener {
     WheelScrollListener(SlotActivity activity) {
         this.activity = activity;
     }

@@ -1,5 +1,6 @@
 package com.talritia.ggg.activity;
 
+import com.google.s.OnWheelStopListener;
 import com.google.ui.EventLogger;
 import com.talritia.ggg.R;
 import com.talritia.ggg.view.WheelView;
@@ -8,7 +9,7 @@ import com.talritia.ggg.view.WheelView;
  * Counts stopped wheels in spinStep. After the third: the spin ends, the start button comes back,
  * the balance the server sent is shown and three equal wheels give a win toast.
  */
-final class WheelStopListener implements com.google.s.b {
+final class WheelStopListener implements OnWheelStopListener {
     WheelStopListener(SlotActivity activity) {
         this.activity = activity;
     }

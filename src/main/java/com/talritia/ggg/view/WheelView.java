@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.google.s.OnWheelScrollListener;
+import com.google.s.OnWheelStopListener;
+
 /**
  * One slot wheel: ten placeholder items (a coloured box with its number), three visible, the
  * current item in the middle row. spin() scrolls it, stopAt() ends the spin on an item.
@@ -26,8 +29,8 @@ public class WheelView extends View {
     private float position;
     private boolean spinning;
     private ValueAnimator animator;
-    private com.google.s.a scrollListener;
-    private com.google.s.b stopListener;
+    private OnWheelScrollListener scrollListener;
+    private OnWheelStopListener stopListener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -101,11 +104,11 @@ public class WheelView extends View {
         return (Math.round(position) % ITEMS + ITEMS) % ITEMS;
     }
 
-    public void setScrollListener(com.google.s.a listener) {
+    public void setScrollListener(OnWheelScrollListener listener) {
         this.scrollListener = listener;
     }
 
-    public void setStopListener(com.google.s.b listener) {
+    public void setStopListener(OnWheelStopListener listener) {
         this.stopListener = listener;
     }
 

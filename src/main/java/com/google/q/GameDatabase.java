@@ -9,12 +9,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 // SQLite store of the notices (gameinfo) and the props (redemption)
-public class b extends SQLiteOpenHelper {
+public class GameDatabase extends SQLiteOpenHelper {
 
-	private static b instance;
+	private static GameDatabase instance;
 	private final Context context;
 
-	private b(Context context) {
+	private GameDatabase(Context context) {
 		super(context, "ggg.db", null, 1);
 		this.context = context;
 	}
@@ -26,12 +26,12 @@ public class b extends SQLiteOpenHelper {
 			if (instance != null) {
 				instance.close();
 			}
-			instance = new b(app);
+			instance = new GameDatabase(app);
 		}
 	}
 
 	// The store open() made, or null before it
-	public static synchronized b a() {
+	public static synchronized GameDatabase getInstance() {
 		return instance;
 	}
 
@@ -49,17 +49,17 @@ public class b extends SQLiteOpenHelper {
 	}
 
 	// Runs an insert
-	public void a(String sql) {
+	public void insert(String sql) {
 		getWritableDatabase().execSQL(sql);
 	}
 
 	// Runs an update or delete
-	public void b(String sql) {
+	public void update(String sql) {
 		getWritableDatabase().execSQL(sql);
 	}
 
 	// The first column of each row, joined with ","
-	public String a_2(String sql) {
+	public String queryColumn(String sql) {
 		StringBuilder sb = new StringBuilder();
 		Cursor c = getReadableDatabase().rawQuery(sql, null);
 		try {
@@ -76,7 +76,7 @@ public class b extends SQLiteOpenHelper {
 	}
 
 	// Each row as a new T whose declared fields take the same-named columns
-	public <T> ArrayList<T> a(String sql, Class<T> type) {
+	public <T> ArrayList<T> queryObjects(String sql, Class<T> type) {
 		ArrayList<T> list = new ArrayList<T>();
 		Cursor c = getReadableDatabase().rawQuery(sql, null);
 		try {

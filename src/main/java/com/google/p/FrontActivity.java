@@ -3,10 +3,10 @@ package com.google.p;
 import android.app.Activity;
 
 // The activity in front (BaseActivity sets it on resume); dialogs and toasts open on it.
-public final class e {
+public final class FrontActivity {
 
-	public static Activity a;
+	public static Activity current;
 
-	private e() {
+	private FrontActivity() {
 	}
 }

@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 // Endless adapter over the login's page views: position p shows views[p % size].
-public final class h extends BaseAdapter {
+public final class PageAdapter extends BaseAdapter {
 
 	final Context context;
 	final ArrayList<View> views;
 
-	public h(Context context, ArrayList<View> views) {
+	public PageAdapter(Context context, ArrayList<View> views) {
 		this.context = context;
 		this.views = views;
 	}

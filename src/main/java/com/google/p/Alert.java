@@ -11,20 +11,20 @@ import android.widget.TextView;
 import com.talritia.teenpatti.R;
 
 // Alert dialog on the activity in front: message, icon, an OK button with an image and a cancel button.
-public final class a {
+public final class Alert {
 
 	private static Dialog dialog;
 
-	private a() {
+	private Alert() {
 	}
 
-	public static void a(String msg, int iconId, int buttonImageId, int flags, final View.OnClickListener ok,
+	public static void show(String msg, int iconId, int buttonImageId, int flags, final View.OnClickListener ok,
 			final View.OnClickListener cancel, View.OnClickListener extra) {
-		Activity activity = e.a;
+		Activity activity = FrontActivity.current;
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
-		a();
+		dismiss();
 		Dialog d = new Dialog(activity);
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		d.setContentView(R.layout.dialog_alert);
@@ -39,7 +39,7 @@ public final class a {
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				a();
+				dismiss();
 				if (ok != null) {
 					ok.onClick(v);
 				}
@@ -51,7 +51,7 @@ public final class a {
 				if (cancel != null) {
 					cancel.onClick(v);
 				}
-				a();
+				dismiss();
 			}
 		});
 		dialog = d;
@@ -59,8 +59,8 @@ public final class a {
 	}
 
 	/** Closes the alert, if one is open. */
-	public static void a() {
-		c.dismiss(dialog);
+	public static void dismiss() {
+		WaitIndicator.dismiss(dialog);
 		dialog = null;
 	}
 }

@@ -8,29 +8,29 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-// Wait indicator: a small dialog with a spinner and the text a_2, on the activity in front.
-public final class c {
+// Wait indicator: a small dialog with a spinner and the text waitText, on the activity in front.
+public final class WaitIndicator {
 
-	public static String a_2 = "";
+	public static String waitText = "";
 	private static Dialog dialog;
 
-	private c() {
+	private WaitIndicator() {
 	}
 
 	/** Shows the wait dialog (replacing one already open). */
-	public static void b() {
-		Activity activity = e.a;
+	public static void show() {
+		Activity activity = FrontActivity.current;
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
-		a();
+		hide();
 		LinearLayout box = new LinearLayout(activity);
 		box.setGravity(Gravity.CENTER_VERTICAL);
 		int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
 		box.setPadding(pad, pad, pad, pad);
 		box.addView(new ProgressBar(activity));
 		TextView text = new TextView(activity);
-		text.setText(a_2);
+		text.setText(waitText);
 		text.setPadding(pad, 0, 0, 0);
 		box.addView(text);
 		Dialog d = new Dialog(activity);
@@ -42,7 +42,7 @@ public final class c {
 	}
 
 	/** Hides the wait dialog. */
-	public static void a() {
+	public static void hide() {
 		dismiss(dialog);
 		dialog = null;
 	}

@@ -8,18 +8,18 @@ import java.io.InputStream;
 import java.net.URL;
 
 // Ad image loader: downloads off the main thread and sets the bitmap on the main thread; failures are ignored.
-public final class f {
+public final class ImageLoader {
 
-	private static final f instance = new f();
+	private static final ImageLoader instance = new ImageLoader();
 
-	private f() {
+	private ImageLoader() {
 	}
 
-	public static f a() {
+	public static ImageLoader getInstance() {
 		return instance;
 	}
 
-	public void a(final String url, final ImageView view) {
+	public void load(final String url, final ImageView view) {
 		if (url == null || url.length() == 0 || view == null) {
 			return;
 		}

@@ -3,7 +3,7 @@ package com.google.s;
 import com.talritia.ggg.view.WheelView;
 
 // WheelView's scroll listener: told when a wheel starts to scroll.
-public interface a {
+public interface OnWheelScrollListener {
 
 	void onScrollStarted(WheelView wheel);
 }

@@ -1,5 +1,6 @@
 package com.google.t;
 
+import com.google.p.WaitIndicator;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 import com.talritia.ggg.GGGApplication;
@@ -12,22 +13,22 @@ import sfs2x.client.core.IEventListener;
 import sfs2x.client.requests.LoginRequest;
 
 // The game-server connection: connects and logs in as GameData.currentUser
-public class b implements IEventListener {
+public class ServerConnection implements IEventListener {
 
-	private static b instance;
+	private static ServerConnection instance;
 	// True once the login answer has been handled
-	public boolean a_5;
+	public boolean loggedIn;
 
-	public static synchronized b a() {
+	public static synchronized ServerConnection getInstance() {
 		if (instance == null) {
-			instance = new b();
+			instance = new ServerConnection();
 		}
 		return instance;
 	}
 
 	// Connects (host and port from prefs) and then logs in
-	public void a_2() {
-		a_5 = false;
+	public void connectAndLogin() {
+		loggedIn = false;
 		SmartFox sfs = GGGApplication.sfsClient;
 		if (sfs.isConnected()) {
 			login();
@@ -45,7 +46,7 @@ public class b implements IEventListener {
 		if (Boolean.TRUE.equals(event.getArguments().get("success"))) {
 			login();
 		} else {
-			com.google.p.c.a();
+			WaitIndicator.hide();
 		}
 	}
 
