@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.google.core.AppConfig;
@@ -159,8 +160,7 @@ public final class PaymentManager {
         successMessageView.setText("  "+"Recharge Successful!"+"  ");
         successMessageView.setTextSize(14.0F);
         successMessageView.setTextColor(ctx.getResources().getColor(R.color.color_font_black));
-        // 17 is Gravity.CENTER.
-        successMessageView.setGravity(17);
+        successMessageView.setGravity(Gravity.CENTER);
         successMessageView.setBackgroundResource(R.drawable.tip_bg);
         ((Activity) ctx).runOnUiThread(new RechargeSuccessRunnable(this, ctx, successMessageView));
 		if (pendingCallback != null) {

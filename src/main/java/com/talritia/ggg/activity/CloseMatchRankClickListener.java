@@ -3,6 +3,7 @@ package com.talritia.ggg.activity;
 import android.view.View;
 
 import com.google.core.AppInitializer;
+import com.talritia.ggg.R;
 
 /**
  * Plays the click sound, then finishes the rank screen so the previous activity shows.
@@ -14,7 +15,7 @@ final class CloseMatchRankClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppInitializer.getInstance().playSound(2131034114);
+        AppInitializer.getInstance().playSound(R.raw.sfx_click);
         this.activity.finish();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.core.AppInitializer;
 import com.google.p.Alert;
+import com.talritia.ggg.R;
 
 /**
  * Plays the click sound, then calls the no-argument Alert.dismiss().
@@ -15,7 +16,7 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppInitializer.getInstance().playSound(2131034114);
+        AppInitializer.getInstance().playSound(R.raw.sfx_click);
         Alert.dismiss();
     }
 

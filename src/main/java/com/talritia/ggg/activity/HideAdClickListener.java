@@ -10,8 +10,8 @@ final class HideAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE, so the ad view is hidden and takes no layout space.
-        this.activity.nativeAdView.setVisibility(8);
+        // GONE hides the ad view and frees its layout space.
+        this.activity.nativeAdView.setVisibility(View.GONE);
     }
 
     final MainHandler handler;

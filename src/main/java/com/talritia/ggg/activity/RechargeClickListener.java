@@ -3,6 +3,7 @@ package com.talritia.ggg.activity;
 import android.view.View;
 
 import com.google.core.AppInitializer;
+import com.talritia.ggg.R;
 
 /**
  * Plays the sound, then asks MainHandler to open PayActivity through message 9. Exceptions from
@@ -16,7 +17,7 @@ final class RechargeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppInitializer.getInstance().playSound(2131034114);
+        AppInitializer.getInstance().playSound(R.raw.sfx_click);
         try {
             this.activity.mainHandler.sendEmptyMessage(9);
         }

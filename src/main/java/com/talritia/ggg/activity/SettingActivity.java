@@ -86,10 +86,10 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. MainActivity is started and the event still goes to super,
+        // Back starts MainActivity and the event still goes to super,
         // so the default back handling runs as well.
-        if (keyCode == 4) {
-            AppInitializer.getInstance().playSound(2131034114);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppInitializer.getInstance().playSound(R.raw.sfx_click);
             startActivity(new Intent(this, MainActivity.class));
         }
 
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ViewAnimator animator = new ViewAnimator();
-        animator.interpolatorIndex = 5;
+        animator.interpolatorIndex = animator.overshootIndex;
 
         // The panels slide in one after another, offset by their start delays.
         animator.slideInFromRight(this.volumePanel, 700L, 0L);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.core.AppInitializer;
+import com.talritia.ggg.R;
 
 /**
  * Plays the click sound, opens the lobby and closes the settings screen.
@@ -15,7 +16,7 @@ final class SettingBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppInitializer.getInstance().playSound(2131034114);
+        AppInitializer.getInstance().playSound(R.raw.sfx_click);
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
         this.activity.finish();
     }
