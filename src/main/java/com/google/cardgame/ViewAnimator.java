@@ -1,5 +1,8 @@
 package com.google.cardgame;
 
+import static android.view.animation.Animation.RELATIVE_TO_PARENT;
+import static android.view.animation.Animation.RELATIVE_TO_SELF;
+
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -20,8 +23,8 @@ import android.view.animation.TranslateAnimation;
  * using the index fields below.
  */
 public final class ViewAnimator {
-	public final int typeAbsolute = 1;
-	public final int typeRelative = 2;
+	public final int typeRelativeToSelf = 1;
+	public final int typeRelativeToParent = 2;
 	/**
 	 * -1 matches no case in applyAnimation, so any interpolator already set on the animation is
 	 * kept.
@@ -40,11 +43,10 @@ public final class ViewAnimator {
 	}
 
 	/**
-	 * Despite the names, durationMs selects the interpolator (0 to 7), delay becomes the duration
-	 * and ms becomes the start offset, all in milliseconds.
+	 * index selects the interpolator (0 to 7); duration and startOffset are in milliseconds.
 	 */
-	private static void applyAnimation(Animation animation, int durationMs, long delay, long ms) {
-		switch (durationMs) {
+	private static void applyAnimation(Animation animation, int index, long duration, long startOffset) {
+		switch (index) {
 		case 0:
 			animation.setInterpolator(new LinearInterpolator());
 			break;
@@ -82,14 +84,14 @@ public final class ViewAnimator {
 		default:
 			break;
 		}
-		animation.setDuration(delay);
-		animation.setStartOffset(ms);
+		animation.setDuration(duration);
+		animation.setStartOffset(startOffset);
 	}
 
-	private void startWithAnimation(View view, Animation animation, long delay, long ms) {
-		applyAnimation(animation, interpolatorIndex, delay, ms);
-		// Made visible before starting so the animation can be seen. 0 is View.VISIBLE.
-		view.setVisibility(0);
+	private void startWithAnimation(View view, Animation animation, long duration, long startOffset) {
+		applyAnimation(animation, interpolatorIndex, duration, startOffset);
+		// Made visible before starting so the animation can be seen.
+		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animation);
 	}
 	
@@ -100,26 +102,26 @@ public final class ViewAnimator {
 	}
 
 	public final void slideInFromTop(View view) {
-		// Type 2 is relative to the parent. y runs from -1 parent height, just above, to the
+		// Relative to the parent: y runs from -1 parent height, just above, to the
 		// layout position.
-		startWithAnimation(view, new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, -1F, 2, 0.0F), 960L, 0L);
+		startWithAnimation(view, new TranslateAnimation(RELATIVE_TO_PARENT, 0.0F, RELATIVE_TO_PARENT, 0.0F, RELATIVE_TO_PARENT, -1F, RELATIVE_TO_PARENT, 0.0F), 960L, 0L);
 	}
 	
 	public final void slideInDiagonal(View view, long startOffset) {
-		startWithAnimation(view, new TranslateAnimation(2, 1.0F, 2, 0.0F, 2, 1.0F, 2, 0.0F), 700L, startOffset);
+		startWithAnimation(view, new TranslateAnimation(RELATIVE_TO_PARENT, 1.0F, RELATIVE_TO_PARENT, 0.0F, RELATIVE_TO_PARENT, 1.0F, RELATIVE_TO_PARENT, 0.0F), 700L, startOffset);
 	}
 
 	public final void slideInFromRight(View view, long duration, long startOffset) {
-		startWithAnimation(view, new TranslateAnimation(2, 1.0F, 2, 0.0F, 2, 0.0F, 2, 0.0F), duration, startOffset);
+		startWithAnimation(view, new TranslateAnimation(RELATIVE_TO_PARENT, 1.0F, RELATIVE_TO_PARENT, 0.0F, RELATIVE_TO_PARENT, 0.0F, RELATIVE_TO_PARENT, 0.0F), duration, startOffset);
 	}
 
 	public final void slideInFromLeft(View view, long duration, long startOffset) {
-		startWithAnimation(view, new TranslateAnimation(2, -1F, 2, 0.0F, 2, 0.0F, 2, 0.0F), duration, startOffset);
+		startWithAnimation(view, new TranslateAnimation(RELATIVE_TO_PARENT, -1F, RELATIVE_TO_PARENT, 0.0F, RELATIVE_TO_PARENT, 0.0F, RELATIVE_TO_PARENT, 0.0F), duration, startOffset);
 	}
 
-	public final void slideInFromRightAbsolute(View view, long duration, long startOffset) {
-		// Type 1 is relative to the view itself, so it starts one own width to the right.
-		TranslateAnimation animation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+	public final void slideInFromRightByOwnWidth(View view, long duration, long startOffset) {
+		// Relative to the view itself, so it starts one own width to the right.
+		TranslateAnimation animation = new TranslateAnimation(RELATIVE_TO_SELF, 1.0F, RELATIVE_TO_SELF, 0.0F, RELATIVE_TO_SELF, 0.0F, RELATIVE_TO_SELF, 0.0F);
 		// Kept only while interpolatorIndex is outside 0 to 7; otherwise applyAnimation replaces
 		// it.
 		animation.setInterpolator(new AccelerateInterpolator());
@@ -127,7 +129,7 @@ public final class ViewAnimator {
 	}
 	
 	public final void slideOutToRight(View view, long duration) {
-		TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, 1.0F, 1, 0.0F, 1, 0.0F);
+		TranslateAnimation animation = new TranslateAnimation(RELATIVE_TO_SELF, 0.0F, RELATIVE_TO_SELF, 1.0F, RELATIVE_TO_SELF, 0.0F, RELATIVE_TO_SELF, 0.0F);
 		animation.setInterpolator(new AccelerateInterpolator());
 		// Visibility is not changed here, unlike in the slide-in methods.
 		applyAnimation(animation, interpolatorIndex, duration, 0L);
@@ -137,17 +139,17 @@ public final class ViewAnimator {
 
     public final void pulseScale(View view) {
 	     // Grows by 3.5% about the view centre, so a 200 px wide view reaches 207 px.
-	     startWithAnimation(view, new ScaleAnimation(1.0F, 1.035F, 1.0F, 1.035F, 1, 0.5F, 1, 0.5F), 960L, 0L);
+	     startWithAnimation(view, new ScaleAnimation(1.0F, 1.035F, 1.0F, 1.035F, RELATIVE_TO_SELF, 0.5F, RELATIVE_TO_SELF, 0.5F), 960L, 0L);
 	 }
 
     public final void spinIn(View view) {
-        startWithAnimation(view, new RotateAnimation(0.0F, 360F, 1, 0.5F, 1, 0.5F), 900L, 0L);
+        startWithAnimation(view, new RotateAnimation(0.0F, 360F, RELATIVE_TO_SELF, 0.5F, RELATIVE_TO_SELF, 0.5F), 900L, 0L);
     }
 
     /**
-     * delay is used as the rotation duration, and there is no start offset.
+     * Rotates over duration, with no start offset.
      */
-    public final void spinOut(View view, long delay) {
-        startWithAnimation(view, new RotateAnimation(0.0F, -360F, 1, 0.5F, 1, 0.5F), delay, 0L);
+    public final void spinOut(View view, long duration) {
+        startWithAnimation(view, new RotateAnimation(0.0F, -360F, RELATIVE_TO_SELF, 0.5F, RELATIVE_TO_SELF, 0.5F), duration, 0L);
     }
 }

@@ -307,7 +307,7 @@ public final class MainHandler extends Handler {
 
             case 43:
                 localMainActivity.animator = new ViewAnimator();
-                localMainActivity.animator.interpolatorIndex = 5;
+                localMainActivity.animator.interpolatorIndex = localMainActivity.animator.overshootIndex;
 
                 localMainActivity.animator.slideInFromTop(localMainActivity.titleView);
 
@@ -324,7 +324,7 @@ public final class MainHandler extends Handler {
                     int i1 = localMainActivity.groundSpinner.getSelectedItemPosition()
                             % GGGApplication.groundViews.size();
                     View groundViewToAnimate = GGGApplication.groundViews.get(i1);
-                    localMainActivity.animator.interpolatorIndex = 3;
+                    localMainActivity.animator.interpolatorIndex = localMainActivity.animator.accelerateDecelerateIndex;
                     localMainActivity.animator.pulseScale(groundViewToAnimate);
                     return;
                 } catch (Exception localException) {
@@ -389,7 +389,7 @@ public final class MainHandler extends Handler {
                 if (localMainActivity.loginView.getVisibility() == View.VISIBLE) {
                     localMainActivity.animator.spinOut(localMainActivity.logoView, 1000L);
                     localMainActivity.animator.slideOutToRight(localMainActivity.loginView, 1000L);
-                    localMainActivity.animator.slideInFromRightAbsolute(localMainActivity.bottomPanel, 1000L, 0L);
+                    localMainActivity.animator.slideInFromRightByOwnWidth(localMainActivity.bottomPanel, 1000L, 0L);
                     localMainActivity.mainHandler.removeMessages(47);
                 }
 

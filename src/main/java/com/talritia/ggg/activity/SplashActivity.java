@@ -914,7 +914,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 			ImageView img5 = (ImageView) findViewById(R.id.img_flower4);
 
 			ViewAnimator vAnimator = new ViewAnimator();
-			vAnimator.interpolatorIndex = 5;
+			vAnimator.interpolatorIndex = vAnimator.overshootIndex;
 
 			vAnimator.slideInFromRight(img4, 600L, 0L);
 			vAnimator.slideInFromLeft(img5, 600L, 0L);
@@ -1074,7 +1074,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 	protected void onResume() {
 		super.onResume();
 		ViewAnimator vAnimator = new ViewAnimator();
-		vAnimator.interpolatorIndex = 5;
+		vAnimator.interpolatorIndex = vAnimator.overshootIndex;
 		// The buttons animate with starts staggered at 0, 60 and 120 ms.
 		vAnimator.slideInFromRight(leftButton, 700L, 0L);
 		vAnimator.slideInFromRight(middleButton, 700L, 60L);
