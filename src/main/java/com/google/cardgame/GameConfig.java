@@ -87,8 +87,8 @@ public final class GameConfig {
             };
     
     
-    public static int timeoutMs = 3000;
-    public static int retryDelayMs = 2000;
+    public static int newUserCoins = 3000;
+    public static int lotteryPrice = 2000;
     
     public static String lastMessage = "";
     // 金额配置
@@ -131,7 +131,7 @@ public final class GameConfig {
         R.drawable.book,
         R.drawable.flower,
     };
-    public static int dailyBonus = 20000;
+    public static int sendBoardCoins = 20000;
 	
 	public static String packageName = "com.example.teenpatti";
 	

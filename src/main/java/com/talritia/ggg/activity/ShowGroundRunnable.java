@@ -7,17 +7,17 @@ import com.google.cardgame.GameUtils;
  * case 28.
  */
 final class ShowGroundRunnable implements Runnable {
-    ShowGroundRunnable(MainHandler handler, MainActivity activity, String title, String groundKey, int groundId) {
+    ShowGroundRunnable(MainHandler handler, MainActivity activity, String title, String groundKey, int amount) {
         this.handler = handler;
         this.activity = activity;
         this.title = title;
         this.groundKey = groundKey;
-        this.groundId = groundId;
+        this.amount = amount;
     }
 
     @Override
     public final void run() {
-        GameUtils.showNotEnoughCoins(this.activity, this.groundKey, this.groundId);
+        GameUtils.showNotEnoughCoins(this.activity, this.groundKey, this.amount);
     }
 
     final MainHandler handler;
@@ -27,5 +27,5 @@ final class ShowGroundRunnable implements Runnable {
 
     final String groundKey;
 
-    final int groundId;
+    final int amount;
 }

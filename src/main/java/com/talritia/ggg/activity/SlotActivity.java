@@ -123,9 +123,9 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
         boolean matches = true;
 
         try {
-            int middleIdx = this.findWheel(R.id.fruit_wheel_left).getCurrentIndex();
-            matches = matches && wheelMatches(R.id.fruit_wheel_middle, middleIdx);
-            matches = matches && wheelMatches(R.id.fruit_wheel_right, middleIdx);
+            int leftIdx = this.findWheel(R.id.fruit_wheel_left).getCurrentIndex();
+            matches = matches && wheelMatches(R.id.fruit_wheel_middle, leftIdx);
+            matches = matches && wheelMatches(R.id.fruit_wheel_right, leftIdx);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,8 +133,8 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
         return matches;
     }
 
-    private boolean wheelMatches(int wheelId, int middleIdx) {
-        return this.findWheel(wheelId).getCurrentIndex() == middleIdx;
+    private boolean wheelMatches(int wheelId, int leftIdx) {
+        return this.findWheel(wheelId).getCurrentIndex() == leftIdx;
     }
 
     /**
@@ -154,12 +154,12 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * With doubleIt true, bet coins times the bet unit is taken from the local balance before the
+     * With deductBet true, bet coins times the bet unit is taken from the local balance before the
      * balance is redrawn. For example, multiplier 2 with unit 100 deducts 200. There is no lower
      * bound here; onClick checks the balance first.
      */
-    public final void updateCoinDisplay(boolean doubleIt) {
-        if (doubleIt) {
+    public final void updateCoinDisplay(boolean deductBet) {
+        if (deductBet) {
             int cost = getBetCoins(this.betMultiplier) * gameDataManager.getBetUnit();
             gameDataManager.userInfo.setCoins(gameDataManager.userInfo.getCoins() - cost);
         }

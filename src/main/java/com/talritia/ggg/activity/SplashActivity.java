@@ -90,10 +90,10 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 	public static void joinGround(boolean ifPayed) {
 		GameData.getInstance().prepareTableJoin();
 		ISFSObject obj = new SFSObject();
-		int count = GameData.getInstance().getCurrentRoom().getId();
-		obj.putInt("gid", count);
+		int groundId = GameData.getInstance().getCurrentRoom().getId();
+		obj.putInt("gid", groundId);
 		obj.putBool("ifpayed", ifPayed);
-		Logger.debug("申请加入场gid~count", count + "~");
+		Logger.debug("申请加入场gid~count", groundId + "~");
 		ExtensionRequest request = new ExtensionRequest("JOINGROUND", obj,
 				(byte) 0);
 		GGGApplication.sfsClient.send(request, true);
@@ -299,8 +299,8 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 				try {
 					int newUserCoin = returnObj.getInt("newusercoin");
 					int lotteryPrice = returnObj.getInt("lotteryprice");
-					GameConfig.timeoutMs = newUserCoin;
-					GameConfig.retryDelayMs = lotteryPrice;
+					GameConfig.newUserCoins = newUserCoin;
+					GameConfig.lotteryPrice = lotteryPrice;
 				} catch (Exception e) {
 
 				}
@@ -332,7 +332,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					ServerSettings.offlineGamesOffered = djcount;
 
 					int boardCoin = returnObj.getInt("usersendboardcoin");
-					GameConfig.dailyBonus = boardCoin;
+					GameConfig.sendBoardCoins = boardCoin;
 				} catch (Exception e) {
 
 				}
