@@ -67,8 +67,7 @@ public class DeviceInfo {
         deviceInfo.networkType = String.valueOf(telephonyManager.getNetworkType());
         deviceInfo.networkOperator = telephonyManager.getNetworkOperatorName();
         deviceInfo.phoneType = String.valueOf(telephonyManager.getPhoneType());
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
         // 手机屏幕的实际高度和宽度
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;

@@ -105,7 +105,7 @@ public final class GameRequests {
 		// Always declines the sideshow, echoing the requester's requestpid from the incoming data.
 		ISFSObject response = new SFSObject();
 		response.putBool("ifaccept", false);
-		response.putInt("requestpid", data.getInt("requestpid").intValue());
+		response.putInt("requestpid", data.getInt("requestpid"));
 		GGGApplication.sfsClient.send(new ExtensionRequest("SIDESHOWRESPONSE", response, (byte) 0));
 	}
 

@@ -76,7 +76,6 @@ public final class MainHandler extends Handler {
                 break;
 
             case 8:
-                ChatMessage chatMessage = new ChatMessage();
                 ChatMessage receivedMessage = (ChatMessage) message.obj;
 
                 localMainActivity.chatAdapter.insert(receivedMessage, localMainActivity.chatAdapter.getCount());
@@ -128,7 +127,7 @@ public final class MainHandler extends Handler {
                 // Uses the first room whose ground id matches the invitation. If no room matches,
                 // targetRoom stays null and the invitation is dropped without any prompt.
                 for (int i = 0; i < GameData.getInstance().getRooms().size(); ++i) {
-                    Room room = (Room) GameData.getInstance().getRooms().get(i);
+                    Room room = GameData.getInstance().getRooms().get(i);
                     if (room.getId() == groundId) {
                         targetRoom = room;
                         break;
@@ -337,7 +336,7 @@ public final class MainHandler extends Handler {
 
                 if ((localMainActivity.nativeAds != null)
                         && (localMainActivity.nativeAds.size() > 0)) {
-                    NativeData localNativeData = (NativeData) localMainActivity.nativeAds
+                    NativeData localNativeData = localMainActivity.nativeAds
                             .get((int) (Math.random() * localMainActivity.nativeAds.size()));
                     localMainActivity.nativeAdView.setVisibility(View.VISIBLE);
 

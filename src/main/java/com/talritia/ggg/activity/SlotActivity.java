@@ -20,8 +20,6 @@ import com.talritia.ggg.view.WheelView;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
-import java.util.HashMap;
-
 import sfs2x.client.core.BaseEvent;
 import sfs2x.client.requests.ExtensionRequest;
 
@@ -223,9 +221,8 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
      * For example, multiplier 5 gives 2.
      */
     private static int getBetCoins(int multiplier) {
-        int i = multiplier;
         int coins;
-        switch (Math.abs(i) % 3) {
+        switch (Math.abs(multiplier) % 3) {
             case 0:
                 coins = 3;
                 break;
@@ -251,12 +248,12 @@ public class SlotActivity extends BaseActivity implements View.OnClickListener {
 
             ISFSObject responseParams = (SFSObject) event.getArguments().get("params");
 
-            String cmd = (String) ((HashMap) event.getArguments()).get("cmd");
+            String cmd = (String) event.getArguments().get("cmd");
 
             // Only slot results with result 0 are forwarded. They reach SpinResultHandler as what
             // = 1 with the response params attached.
             if (cmd.equals("SLOTMACHINERESULT")
-                    && responseParams.getInt("result").intValue() == 0) {
+                    && responseParams.getInt("result") == 0) {
                 Message resultMessage = new Message();
                 resultMessage.what = 1;
                 resultMessage.obj = responseParams;

@@ -199,8 +199,6 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					GameConfig.maxBet = Integer.parseInt(battle[2]);
 					GameConfig.betAmounts = payways[1];
 
-					payways[2].equals("0");
-
 					GameConfig.lastMessage = payways[3].trim();
 					GameConfig.productIds = payways[4];
 				} catch (Exception e) {
@@ -438,7 +436,7 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 								SFSArray awards = (SFSArray) groundObj
 										.getSFSArray("award");
 								for (int awardIdx = 0; awardIdx < awards.size(); awardIdx++) {
-									ISFSObject item = (SFSObject) awards
+									ISFSObject item = awards
 											.getSFSObject(awardIdx);
 									int rank = item.getInt("rank");
 									// Only ranks 1 to 10 are stored, rank r in row r-1. Column 0
@@ -550,7 +548,6 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 					cTask.setBonusCount(checkinObj.getInt("bonuscount"));
 					cTask.setCoin(checkinObj.getLong("coin"));
 					cTask.setTomorrowCoin(checkinObj.getInt("tomorrowcoin"));
-					GameData.getInstance().checkinTask = cTask;
 				}
 
 				// Scroll messages are replaced only when the array is non-empty. A message whose

@@ -6,9 +6,6 @@ public class ChatMessage {
 	private String sender;
 	private String text;
 
-	public ChatMessage() {
-	}
-
 	public ChatMessage(String sender, String text) {
 		this.sender = sender;
 		this.text = text;
