@@ -74,14 +74,14 @@ public class DeviceInfo {
         // 手机密度值
         float logicalDensity = dm.density;
         // X轴每英寸像素数
-        float X = dm.xdpi;
+        float xdpi = dm.xdpi;
         // Y轴每英寸像素数
-        float Y = dm.ydpi;
+        float ydpi = dm.ydpi;
         String screenInfo = "The absolute width:" + String.valueOf(screenWidth) + "pixels\n";
         screenInfo += "The absolute heightin:" + String.valueOf(screenHeight) + "pixels\n";
         screenInfo += "The logical density of the display.:" + String.valueOf(logicalDensity) + "\n";
-        screenInfo += "X dimension :" + String.valueOf(X) + "pixels per inch\n";
-        screenInfo += "Y dimension :" + String.valueOf(Y) + "pixels per inch\n";
+        screenInfo += "X dimension :" + String.valueOf(xdpi) + "pixels per inch\n";
+        screenInfo += "Y dimension :" + String.valueOf(ydpi) + "pixels per inch\n";
         // Screen details go only to the verbose log; just the resolution is stored.
         Logger.verbose(TAG,"Screen is："+screenInfo);
         // Width and height in raw pixels, e.g. "1080*1920".

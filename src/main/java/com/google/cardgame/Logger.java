@@ -18,7 +18,7 @@ public final class Logger {
 	/**
 	 * 输出入到文件夹、格式化 输入的时间格式
 	 */
-	private static SimpleDateFormat mFormatter1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+	private static SimpleDateFormat fileDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 	/**
 	 * 要输出日志文件的文件夹路径
 	 */
@@ -36,7 +36,7 @@ public final class Logger {
 	/**日志文件名字*/
 	private static String fileName = "TEENPATTI";
 	/** 格式化输入到文件时间格式 */
-	private static SimpleDateFormat mFormatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+	private static SimpleDateFormat entryTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 	private static int counter = 0;
 
 	public static void verbose(String tag, String msg) {
@@ -96,9 +96,9 @@ public final class Logger {
 				dir.mkdirs();
 			}
 			Date nowtime = new Date();
-			String needWriteFiel = mFormatter1.format(nowtime);
-			String needWriteMessage = mFormatter2.format(nowtime) + "    " + mylogtype + "    " + tag + "    " + text;
-			File file = new File(logPath, fileName + "_" + needWriteFiel + ".txt");
+			String fileDate = fileDateFormat.format(nowtime);
+			String needWriteMessage = entryTimeFormat.format(nowtime) + "    " + mylogtype + "    " + tag + "    " + text;
+			File file = new File(logPath, fileName + "_" + fileDate + ".txt");
 			FileWriter filerWriter = new FileWriter(file, true);
 			BufferedWriter bufWriter = new BufferedWriter(filerWriter);
 			bufWriter.write(needWriteMessage);

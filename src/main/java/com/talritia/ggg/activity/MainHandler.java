@@ -139,7 +139,7 @@ public final class MainHandler extends Handler {
                 if ((targetRoom != null)
                         && (gameData.userInfo
                         .getCoins() < targetRoom.getBalanceLimit())) {
-                    String message1 = "Your friend "
+                    String prompt = "Your friend "
                             + inviterName
                             + " invited you but you don't have enough coin.Would you like to recharge?";
 
@@ -147,7 +147,7 @@ public final class MainHandler extends Handler {
                             R.raw.sfx_alert);
 
                     Alert
-                            .show(message1,
+                            .show(prompt,
                                     R.drawable.alert_icon,
                                     R.drawable.coins_icot,
                                     0,
@@ -320,9 +320,9 @@ public final class MainHandler extends Handler {
                 try {
                     // The spinner position modulo the number of ground views selects the view to
                     // animate. If this throws, the animation is skipped.
-                    int i1 = localMainActivity.groundSpinner.getSelectedItemPosition()
+                    int groundIndex = localMainActivity.groundSpinner.getSelectedItemPosition()
                             % GGGApplication.groundViews.size();
-                    View groundViewToAnimate = GGGApplication.groundViews.get(i1);
+                    View groundViewToAnimate = GGGApplication.groundViews.get(groundIndex);
                     localMainActivity.animator.interpolatorIndex = localMainActivity.animator.accelerateDecelerateIndex;
                     localMainActivity.animator.pulseScale(groundViewToAnimate);
                     return;

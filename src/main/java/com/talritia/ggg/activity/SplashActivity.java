@@ -478,17 +478,17 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 										long at = (matchList0.get(mn))
 												.getAlertAheadMinutes()
 												* 60 * 1000;
-										long remainSeconds = st - ct - at;
+										long remainMillis = st - ct - at;
 										Logger.debug(logTag, "st=" + st
 												+ ";ct=" + ct + ";at=" + at);
 
-										Logger.debug(logTag, "比赛" + remainSeconds
+										Logger.debug(logTag, "比赛" + remainMillis
 												+ "秒后开始提醒，负数不加提醒");
-										if (remainSeconds > 0) {
+										if (remainMillis > 0) {
 											MatchReminderTask matchReminderTask = new MatchReminderTask(this);
 											matchReminderTask.room = matchList0.get(mn);
 											timer.schedule(matchReminderTask,
-													remainSeconds);
+													remainMillis);
 										}
 									} catch (Exception ed) {
 										Logger.debug(logTag, "qipao timer"
@@ -516,17 +516,17 @@ public class SplashActivity extends BaseActivity implements IEventListener {
 										long at = (matchList1.get(mn))
 												.getAlertAheadMinutes()
 												* 60 * 1000;
-										long remainSeconds = st - ct - at;
+										long remainMillis = st - ct - at;
 										Logger.debug(logTag, "st=" + st
 												+ ";ct=" + ct + ";at=" + at);
 
-										Logger.debug(logTag, "比赛" + remainSeconds
+										Logger.debug(logTag, "比赛" + remainMillis
 												+ "秒后开始提醒，负数不加提醒");
-										if (remainSeconds > 0) {
+										if (remainMillis > 0) {
 											MatchReminderTask matchReminderTask = new MatchReminderTask(this);
 											matchReminderTask.room = matchList1.get(mn);
 											timer.schedule(matchReminderTask,
-													remainSeconds);
+													remainMillis);
 										}
 									} catch (Exception ed) {
 										Logger.debug(logTag, "qipao timer"
