@@ -1,5 +1,7 @@
 package com.talritia.ggg.activity;
 
+import com.google.core.AppInitializer;
+
 final class ResourceLoader implements Runnable {
     ResourceLoader(SplashActivity activity) {
         this.activity = activity;
@@ -7,7 +9,7 @@ final class ResourceLoader implements Runnable {
 
     @Override
     public final void run() {
-        com.google.core.AppInitializer.getInstance().loadSounds();
+        AppInitializer.getInstance().loadSounds();
     }
 
     final SplashActivity activity;
